@@ -1,0 +1,59 @@
+package com.garvolix.peoplespolice.base;
+
+import android.os.Bundle;
+
+import java.util.Observable;
+import java.util.Observer;
+
+public class BackFragment extends BaseFragment implements Observer {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Each new BackFragment replaces the application-wide observable, so observers registered
+		// on the previous one no longer receive back presses.
+		BaseApplication.getApplication().setOnBackPressedObservable(new OnBackPressedObservable());
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		OnBackPressedObservable observable = BaseApplication.getApplication().getOnBackPressedObservable();
+		// Registers only while resumed; onStop removes it, so a stopped fragment never handles the
+		// back key.
+		observable.addObserver(this);
+	}
+	
+	@Override
+	public void onStop() {
+		super.onStop();
+		OnBackPressedObservable observable = BaseApplication.getApplication().getOnBackPressedObservable();
+		observable.deleteObserver(this);
+	}
+
+	@Override
+	public void update(Observable observable, Object data) {
+		onKeyBack(true);
+	}
+	
+	public void onKeyBack(boolean backKey) {
+		if (backKey) {
+			finishFragment();
+		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Clears the shared observable even if a newer fragment installed its own, which then
+		// stops back-key forwarding until another onCreate runs.
+		BaseApplication.getApplication().setOnBackPressedObservable(null);
+	}
+
+	public static class OnBackPressedObservable extends Observable {
+		public void onBackPressed() {
+			setChanged();
+			notifyObservers(this);
+		}
+	}
+}

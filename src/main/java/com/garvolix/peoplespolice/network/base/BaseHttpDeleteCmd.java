@@ -1,0 +1,57 @@
+package com.garvolix.peoplespolice.network.base;
+
+import android.content.Context;
+
+import com.garvolix.peoplespolice.network.http.HttpDeleteCmd;
+import com.garvolix.peoplespolice.network.http.IHttpConfig;
+import com.garvolix.peoplespolice.network.http.RequestParameters;
+
+import org.apache.http.Header;
+
+/**
+ * 
+ * 网络请求公共部分
+ * 
+ */
+public abstract class BaseHttpDeleteCmd extends HttpDeleteCmd {
+
+	public BaseHttpDeleteCmd(String version, String action, RequestParameters reqParams) {
+		super(version, action, reqParams);
+	}
+
+	public BaseHttpDeleteCmd(Context context, String version, String action, RequestParameters reqParams) {
+		super(context, version, action, reqParams);
+	}
+
+	public BaseHttpDeleteCmd(String version, String action, RequestParameters reqParams, boolean isNeedSignature) {
+		super(version, action, reqParams, isNeedSignature);
+	}
+
+	@Override
+	public String getBaseUrl() {
+		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		return config.getServerAddress();
+	}
+
+	@Override
+	public String getUrl() {
+		StringBuffer sbUrl = new StringBuffer(getBaseUrl());
+		sbUrl.append(getUrlAction());
+		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		String sessionId = config.getUserId();
+		if (sessionId != null && !sessionId.equals("")) {
+			sbUrl.append("?");
+			sbUrl.append("user_id");
+			sbUrl.append("=");
+			sbUrl.append(sessionId);
+		}
+
+		return sbUrl.toString();
+	}
+
+	@Override
+	public Header[] getHeader() {
+		return null;
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.garvolix.peoplespolice.network.base;
+
+import com.garvolix.peoplespolice.network.http.HttpPostCmd;
+import com.garvolix.peoplespolice.network.http.IHttpConfig;
+import com.garvolix.peoplespolice.network.http.RequestParameters;
+
+import org.apache.http.Header;
+
+/**
+ * 
+ * 网络请求公共部分
+ * 
+ */
+public abstract class BaseHttpPostCmd extends HttpPostCmd {
+
+	public BaseHttpPostCmd(String version, String action, RequestParameters reqParams) {
+		super(version, action, reqParams);
+	}
+
+	public BaseHttpPostCmd(String version, String action, RequestParameters reqParams, boolean isNeedSignature) {
+		super(version, action, reqParams, isNeedSignature);
+	}
+
+	@Override
+	public String getBaseUrl() {
+		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		return config.getServerAddress();
+	}
+
+	@Override
+	public String getUrl() {
+		StringBuffer sbUrl = new StringBuffer(getBaseUrl());
+		sbUrl.append(getUrlAction());
+		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		String sessionId = config.getUserId();
+		if (sessionId != null && !sessionId.equals("")) {
+			sbUrl.append("?");
+			sbUrl.append("user_id");
+			sbUrl.append("=");
+			sbUrl.append(sessionId);
+		}
+
+		return sbUrl.toString();
+	}
+
+	@Override
+	public Header[] getHeader() {
+		return null;
+	}
+
+}
