@@ -39,11 +39,6 @@ public class BaseActivity extends FragmentActivity {
 		super.onDestroy();
 	}
 
-	@Override
-	public int getColor(int id) {
-		return getResources().getColor(id);
-	}
-
 	/**
 	 * 启动fragment 
 	 */

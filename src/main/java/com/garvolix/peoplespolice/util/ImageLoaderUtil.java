@@ -72,12 +72,12 @@ public class ImageLoaderUtil {
         boolean isDownload = preferenceConfig.isDownloadImage();
         if (isDownload) {
             if (isWifi(context)) {
-                ImageLoader.getInstance().setRequestNetwork(true);
+                ImageLoader.getInstance().denyNetworkDownloads(false);
             } else {
-                ImageLoader.getInstance().setRequestNetwork(false);
+                ImageLoader.getInstance().denyNetworkDownloads(true);
             }
         } else {
-            ImageLoader.getInstance().setRequestNetwork(true);
+            ImageLoader.getInstance().denyNetworkDownloads(false);
         }
         ImageLoader.getInstance().displayImage(imageUrl, imageView, options, listener, progressListener);
     }

@@ -65,7 +65,7 @@ public class HttpConfig implements IHttpConfig {
 
 	@Override
 	public String getServerAddress() {
-		 return "http://203.0.113.10:8080/police";
+		 return System.getProperty("peoplespolice.server", "http://203.0.113.10:8080/police");
 	}
 
 	@Override

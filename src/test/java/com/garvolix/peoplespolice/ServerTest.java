@@ -1,0 +1,75 @@
+package com.garvolix.peoplespolice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garvolix.peoplespolice.network.ApiClient;
+import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
+import com.garvolix.peoplespolice.stubserver.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: the news server's replacement on this machine, with the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+	protected static NewsServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = NewsServer.start();
+		System.setProperty("peoplespolice.server", server.getBaseUrl());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+		System.clearProperty("peoplespolice.server");
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** What one ApiClient call handed to its callback. */
+	public static class Reply implements ApiClient.HttpCallback {
+		public IModelBinding<?, ?> binding;
+		public Boolean ok;
+
+		@Override
+		public void callback(IModelBinding<?, ?> binding, boolean isOk) {
+			this.binding = binding;
+			this.ok = isOk;
+		}
+
+		public Reply await() {
+			waitFor(() -> ok != null);
+			return this;
+		}
+
+		@SuppressWarnings("unchecked")
+		public <T> T data() {
+			return (T) binding.getDisplayData();
+		}
+	}
+}
