@@ -375,4 +375,10 @@ public class NewsDetailFragment extends BaseFragment {
 		super.onDestroy();
 		ShareSDK.stopSDK(getActivity());
 	}
+
+	/**
+	 * The page's chrome events (alerts, progress, titles) with the WebView's default handling.
+	 */
+	private static class NewsWebChromeClient extends android.webkit.WebChromeClient {
+	}
 }

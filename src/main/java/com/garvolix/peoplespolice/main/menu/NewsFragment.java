@@ -156,7 +156,7 @@ public class NewsFragment extends BaseFragment {
 		// The header must be added before the adapter is set in the caller, since older ListView
 		// versions reject addHeaderView after setAdapter.
 		if(NewsType.INDEX.getType().equals(type)) {
-			refreshListView.getRefreshableView().addHeaderView(getHeader());
+			refreshListView.getRefreshableView().addHeaderView(getHeader(), null, false);
 		}
 		
 		refreshListView.doPullRefreshing(true, 0);

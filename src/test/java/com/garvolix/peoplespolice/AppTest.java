@@ -1,0 +1,101 @@
+package com.garvolix.peoplespolice;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvolix.peoplespolice.lunch.GuideActivity;
+import com.garvolix.peoplespolice.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the tests that go through the app as a person does: from the launcher, with the news
+ * server's replacement.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest extends ServerTest {
+
+	/** The launcher's guide, on its last page. */
+	protected static GuideActivity guideOnLastPage() {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+		idle();
+		return guide;
+	}
+
+	/** Through the guide to the main screen, with the index tab loaded. */
+	protected static MainActivity startMain() {
+		GuideActivity guide = guideOnLastPage();
+		guide.findViewById(R.id.entry_layout).performClick();
+		MainActivity main = (MainActivity) follow(guide);
+		waitFor(() -> texts(main.getWindow().getDecorView()).size() > 12);
+		return main;
+	}
+
+	/** Starts the activity the given one asked for last. */
+	protected static Activity follow(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static void idle() {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** The texts of the shown TextViews below a view, in drawing order. */
+	protected static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Draws what the activity shows into target/NAME.png. */
+	protected static File png(Activity activity, String name) throws IOException {
+		View view = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(bitmap));
+		File file = new File("target", name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
