@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvolix.peoplespolice.lunch.GuideActivity;
 import com.garvolix.peoplespolice.main.MainActivity;
+import com.garvolix.peoplespolice.main.menu.MenuActivity;
+import com.garvolix.peoplespolice.main.menu.NewsFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -60,6 +65,34 @@ public abstract class AppTest extends ServerTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The news tab at a position of the main screen, shown. */
+	protected static NewsFragment tab(MainActivity main, int position) {
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		pager.setCurrentItem(position, false);
+		idle();
+		return (NewsFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+	}
+
+	/** Opens the side menu and taps one of its views; returns the screen that opened. */
+	protected static MenuActivity openFromSideMenu(MainActivity main, int viewId) {
+		main.findViewById(R.id.iv_right).performClick();
+		idle();
+		main.findViewById(viewId).performClick();
+		return (MenuActivity) follow(main);
+	}
+
+	/** A vertical drag over a view: positive dy pulls down, negative pulls up. */
+	protected static void drag(View view, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+		idle();
 	}
 
 	protected static void idle() {

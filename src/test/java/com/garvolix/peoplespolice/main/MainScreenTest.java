@@ -35,31 +35,12 @@ import java.util.List;
  */
 public class MainScreenTest extends AppTest {
 
-	private static NewsFragment tab(MainActivity main, int position) {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-		pager.setCurrentItem(position, false);
-		idle();
-		return (NewsFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-	}
-
 	private static List<String> titles(NewsFragment tab) {
 		List<String> titles = new ArrayList<String>();
 		for (HttpNewsListModelData item : tab.getModels()) {
 			titles.add(item.getTitle());
 		}
 		return titles;
-	}
-
-	/** A vertical drag over a view: positive dy pulls down, negative pulls up. */
-	private static void drag(View view, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-		idle();
 	}
 
 	@Test
