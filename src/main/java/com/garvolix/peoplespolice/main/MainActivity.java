@@ -2,6 +2,7 @@ package com.garvolix.peoplespolice.main;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.garvolix.peoplespolice.main.adapter.TabPageIndicatorAdapter;
 import com.garvolix.peoplespolice.main.menu.MenuActivity;
 import com.garvolix.peoplespolice.main.menu.NewsFragment;
 import com.garvolix.peoplespolice.network.ApiClient;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
@@ -55,6 +57,17 @@ public class MainActivity extends BaseBackActivity {
         this.initActionBarView();
         this.initMenuView();
         this.initFragmentAdapter(getTitles(), getNewsTypes());
+        // A shared link (HttpConfig.SHARE_URL) names the item that onStart opens.
+        Uri link = getIntent().getData();
+        if (link != null) {
+            BaseApplication application = BaseApplication.getApplication();
+            application.setShareUUID(link.getQueryParameter(HttpConfig.KEY_UUID));
+            application.setShareType(link.getQueryParameter(HttpConfig.KEY_TYPE));
+            application.setShareTitle(link.getQueryParameter(HttpConfig.KEY_TITLE));
+            application.setShareMode(link.getQueryParameter(HttpConfig.KEY_MODE));
+            application.setCollect(Boolean.parseBoolean(link.getQueryParameter(HttpConfig.KEY_COLLECT)));
+            application.setOpen(true);
+        }
     }
 
     /**

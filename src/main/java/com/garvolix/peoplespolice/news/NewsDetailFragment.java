@@ -248,7 +248,7 @@ public class NewsDetailFragment extends BaseFragment {
 	 * Builds the public link with uuid and type query parameters for the news type.
 	 */
 	private String getShareUrl() {
-		StringBuffer buffer = new StringBuffer("http://www.news-portal.example:8080/police/app/openwith/");
+		StringBuffer buffer = new StringBuffer(HttpConfig.SHARE_URL);
 		buffer.append("?");
 		buffer.append("uuid");
 		buffer.append("=");

@@ -113,10 +113,12 @@ public class NewsImageFragment extends BaseFragment {
 				.setImageRightLeftViewDrawable(R.drawable.action_bar_collect_white_selector);
 		actionBarView
 				.setCheckBoxViewVisible(View.VISIBLE);
-		// The checkbox starts from the locally stored collect state for this uuid. It is set
-		// before the listener is attached, so this initial value does not trigger collect().
+		// The checkbox starts from the item's collect state for a logged-in user and from the
+		// locally stored one for a guest. It is set before the listener is attached, so this
+		// initial value does not trigger collect().
 		actionBarView
-				.setCheckBoxViewChecked(PreferenceConfig.getInstance(
+				.setCheckBoxViewChecked(PreferenceConfig.getInstance(getActivity()).isLogin() ?
+						modelImage.isCollect() : PreferenceConfig.getInstance(
 						getActivity()).isCollect(modelImage.getUuid()));
 		actionBarView
 				.setCheckBoxViewOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -175,6 +175,6 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 		bundle.putString("url", url);
 		bundle.putString("title", title);
 		detailFragment.setArguments(bundle);
-		startFragment("url", detailFragment);
+		startFragment(NewsPublicSecurityLinkDetailFragment.TAG, detailFragment);
 	}
 }
