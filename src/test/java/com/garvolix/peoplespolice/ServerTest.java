@@ -4,15 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garvolix.peoplespolice.config.PreferenceConfig;
 import com.garvolix.peoplespolice.network.ApiClient;
 import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
 import com.garvolix.peoplespolice.stubserver.NewsServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +30,14 @@ public abstract class ServerTest {
 	public static void startServer() throws Exception {
 		server = NewsServer.start();
 		System.setProperty("peoplespolice.server", server.getBaseUrl());
+	}
+
+	/** Each test starts from its own application's preferences, as a fresh install does. */
+	@Before
+	public void forgetPreferences() throws Exception {
+		Field instance = PreferenceConfig.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	@AfterClass
