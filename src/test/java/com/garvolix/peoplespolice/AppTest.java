@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,9 +22,12 @@ import com.garvolix.peoplespolice.main.MainActivity;
 import com.garvolix.peoplespolice.main.menu.MenuActivity;
 import com.garvolix.peoplespolice.main.menu.NewsFragment;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +42,20 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest extends ServerTest {
+
+	/** The device is on Wi-Fi, so images load with the setting "images only on Wi-Fi" on. */
+	@Before
+	public void onWifi() {
+		network(ConnectivityManager.TYPE_WIFI);
+	}
+
+	/** Makes a network of the type (ConnectivityManager.TYPE_*) the connected one. */
+	protected static void network(int type) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				type, 0, true, NetworkInfo.State.CONNECTED));
+	}
 
 	/** The launcher's guide, on its last page. */
 	protected static GuideActivity guideOnLastPage() {

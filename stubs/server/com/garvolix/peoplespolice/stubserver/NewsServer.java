@@ -108,6 +108,11 @@ public class NewsServer {
 		return outbox.get(email);
 	}
 
+	/** The feedback that /app/feedback/add has received, each as {content, contact}. */
+	public synchronized List<String[]> feedback() {
+		return new ArrayList<String[]>(feedback);
+	}
+
 	private synchronized void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring("/police".length());

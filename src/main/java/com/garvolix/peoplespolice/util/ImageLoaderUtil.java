@@ -61,7 +61,7 @@ public class ImageLoaderUtil {
     }
 
     public void displayImage(Context context, String imageUrl, ImageView imageView, DisplayImageOptions options) {
-        ImageLoader.getInstance().displayImage(imageUrl, imageView, options, null, null);
+        displayImage(context, imageUrl, imageView, options, null, null);
     }
 
     public void displayImage(Context context, String imageUrl, ImageView imageView, DisplayImageOptions options,

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import com.garvolix.peoplespolice.R;
 import com.garvolix.peoplespolice.base.BaseApplication;
 import com.garvolix.peoplespolice.base.BaseFragment;
+import com.garvolix.peoplespolice.config.JPushConfig;
 import com.garvolix.peoplespolice.config.PreferenceConfig;
 import com.garvolix.peoplespolice.setting.AboutFragment;
 import com.garvolix.peoplespolice.setting.FeedBackFragment;
@@ -138,12 +139,12 @@ public class SettingFragment extends BaseFragment {
     private void initActionItemPushView() {
         final ActionItemView actionItemView = getActionItemView(R.id.action_item_push_view, R.string.setting_push_text);
         actionItemView.setItemOnOffViewVisible(View.VISIBLE);
-        actionItemView.setItemOnOffViewOnChecked(PreferenceConfig.getInstance(getActivity()).isPush());
+        actionItemView.setItemOnOffViewOnChecked(!JPushConfig.getInstance().isJpushStop(getActivity()));
         actionItemView.setItemOnOffViewOnCheckedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
                     boolean isChecked) {
-                PreferenceConfig.getInstance(getActivity()).setPush(isChecked);
+                JPushConfig.getInstance().setJpushStop(getActivity(), !isChecked);
             }
         });
     }
