@@ -75,9 +75,8 @@ public class MessageListAdapter extends BaseExpandableListAdapter {
 
     /**
      * A pull-down refresh (isDownRefresh true) replaces the items; otherwise the new items are
-     * appended to the existing day lists, as when loading more pages. The groups are always
-     * rebuilt from scratch, so a day whose new batch is empty loses its header even if it already
-     * holds items.
+     * appended to the existing day lists, as when loading more pages. The groups are rebuilt from
+     * the kept day lists, so a day keeps its header while it holds items.
      */
     public void notifyDataSetChanged(boolean isDownRefresh, HttpMessageListModel listModelData) {
         groupList.clear();
@@ -89,19 +88,19 @@ public class MessageListAdapter extends BaseExpandableListAdapter {
         }
         // The getters for today, yesterday and history must not return null here, or this call
         // throws.
-        if (listModelData.getToday().size() != 0) {
+        todayList.addAll(listModelData.getToday());
+        yesterdayList.addAll(listModelData.getYesterday());
+        historyList.addAll(listModelData.getHistory());
+        if (todayList.size() != 0) {
             groupList.add(context.getResources().getString(R.string.message_today_text));
-            todayList.addAll(listModelData.getToday());
             childList.add(todayList);
         }
-        if (listModelData.getYesterday().size() != 0) {
+        if (yesterdayList.size() != 0) {
             groupList.add(context.getResources().getString(R.string.message_yesterday_text));
-            yesterdayList.addAll(listModelData.getYesterday());
             childList.add(yesterdayList);
         }
-        if (listModelData.getHistory().size() != 0) {
+        if (historyList.size() != 0) {
             groupList.add(context.getResources().getString(R.string.message_history_text));
-            historyList.addAll(listModelData.getHistory());
             childList.add(historyList);
         }
         // The base class notification is called directly, since this overload would otherwise need

@@ -54,8 +54,8 @@ public class CollectFragment extends BaseFragment {
 	 */
 	private boolean isEdit = true;
 	/**
-	 * Next server page to request. It only advances when a page returns items, and it is never
-	 * reset, so a pull-down refresh after earlier loads asks for a later page.
+	 * Next server page to request. It only advances when a page returns items; a pull-down sets it
+	 * back to the first page.
 	 */
 	private int page = 1;
 	private ActionDeleteView actionDeleteView;
@@ -144,6 +144,7 @@ public class CollectFragment extends BaseFragment {
 			
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<TouchListView> refreshView) {
+				page = 1;
 				requestNewsData(true);
 			}
 			
@@ -206,7 +207,7 @@ public class CollectFragment extends BaseFragment {
 				public void callback(Object obj) {
 					// A null result leaves the list and the refresh indicator untouched.
 					if (obj != null) {
-						updatePlaListView(true);
+						updatePlaListView(isDownRefresh);
 						models.clear();
 						List<HttpNewsListModel.HttpNewsListModelData> newModels = (List<HttpNewsListModel.HttpNewsListModelData>) obj;
 						models.addAll(newModels);

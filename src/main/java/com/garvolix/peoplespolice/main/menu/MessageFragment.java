@@ -87,8 +87,6 @@ public class MessageFragment extends BaseFragment {
 		actionBarView.setTitleViewTitleRes(R.string.message_title_text);
 		actionBarView.setBackViewImageRes(R.drawable.icon_action_bar_back_red);
 		actionBarView.setRightViewTitle(R.string.edit_text);
-		// The edit button starts hidden and nothing in this class makes it visible.
-		actionBarView.setRightViewVisible(View.GONE);
 		actionBarView.setRightViewTitleColor(getResources().getColor(R.color.red));
 		actionBarView.setRightViewOnClickListener(new View.OnClickListener() {
 
