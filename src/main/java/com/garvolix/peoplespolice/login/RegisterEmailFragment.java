@@ -17,7 +17,8 @@ import com.garvolix.peoplespolice.util.Tools;
 import com.garvolix.peoplespolice.view.action.ActionInputView;
 
 /**
- * Form for registering with an email and password; on success it closes the register screen.
+ * Form for registering with an email and password; on success it closes the register screen and
+ * shows the activation screen naming the address.
  */
 public class RegisterEmailFragment extends BaseFragment {
 
@@ -125,6 +126,7 @@ public class RegisterEmailFragment extends BaseFragment {
             // Closes the register screen by the tag of the shared RegisterFragment instance, so
             // this relies on that instance still being the one shown.
             finishFragment(RegisterFragment.getInstance().getTagId());
+            startFragment(RegisterActivationFragment.TAG_RESETPWDFRAGMENT, registerActivationFragment);
         } else {
             // On failure the toast is built from the server's model binding rather than a fixed
             // string.

@@ -10,6 +10,7 @@ import com.garvolix.peoplespolice.R;
 import com.garvolix.peoplespolice.base.BaseFragment;
 import com.garvolix.peoplespolice.network.ApiClient;
 import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
+import com.garvolix.peoplespolice.util.CaptchaThread;
 import com.garvolix.peoplespolice.util.StringUtils;
 import com.garvolix.peoplespolice.util.ToastUtil;
 import com.garvolix.peoplespolice.view.action.ActionInputView;
@@ -24,6 +25,7 @@ public class RegisterMobileFragment extends BaseFragment {
     private ActionInputView actionInputAccountView;
     private ActionInputView actionInputCodeView;
     private ActionInputView actionInputPasswordView;
+    private CaptchaThread captchaThread;
 
     public static RegisterMobileFragment getInstance() {
         return new RegisterMobileFragment();
@@ -117,8 +119,19 @@ public class RegisterMobileFragment extends BaseFragment {
         return isEmpty;
     }
 
+    /**
+     * Counts down 60 seconds on the "get code" text, which shows its own text again at the end; a
+     * tap while the count runs starts no second one.
+     */
     private void getCode() {
-
+        if (captchaThread != null && captchaThread.isAlive()) {
+            return;
+        }
+        captchaThread = new CaptchaThread(getActivity());
+        captchaThread.setTextView(actionInputCodeView.getItemContentView());
+        captchaThread.setResId(R.string.forget_pwd_text);
+        captchaThread.setTimeoutPeriod(60);
+        captchaThread.start();
     }
 
     /**

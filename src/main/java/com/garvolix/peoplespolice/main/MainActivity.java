@@ -185,10 +185,12 @@ public class MainActivity extends BaseBackActivity {
 
             @Override
             public void onClick(View v) {
-                // Tapping the avatar opens login only when nobody is logged in; a logged-in user's
-                // tap does nothing.
+                // Tapping the avatar opens login when nobody is logged in; a logged-in user's tap
+                // offers a new photo from the camera or the album.
                 if (!PreferenceConfig.getInstance(MainActivity.this).isLogin()) {
                     MainActivity.this.startMenuActivity(MenuActivity.MenuType.Login.toString());
+                } else {
+                    (photoDialog = new PhotoDialog(MainActivity.this)).show();
                 }
             }
         });
