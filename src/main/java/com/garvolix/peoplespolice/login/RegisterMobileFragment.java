@@ -25,7 +25,6 @@ public class RegisterMobileFragment extends BaseFragment {
     private ActionInputView actionInputAccountView;
     private ActionInputView actionInputCodeView;
     private ActionInputView actionInputPasswordView;
-    private CaptchaThread captchaThread;
 
     public static RegisterMobileFragment getInstance() {
         return new RegisterMobileFragment();
@@ -120,14 +119,10 @@ public class RegisterMobileFragment extends BaseFragment {
     }
 
     /**
-     * Counts down 60 seconds on the "get code" text, which shows its own text again at the end; a
-     * tap while the count runs starts no second one.
+     * Counts down 60 seconds on the "get code" text, which shows its own text again at the end.
      */
     private void getCode() {
-        if (captchaThread != null && captchaThread.isAlive()) {
-            return;
-        }
-        captchaThread = new CaptchaThread(getActivity());
+        CaptchaThread captchaThread = new CaptchaThread(getActivity());
         captchaThread.setTextView(actionInputCodeView.getItemContentView());
         captchaThread.setResId(R.string.forget_pwd_text);
         captchaThread.setTimeoutPeriod(60);
