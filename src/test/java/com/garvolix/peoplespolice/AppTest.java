@@ -70,7 +70,8 @@ public abstract class AppTest extends ServerTest {
 		GuideActivity guide = guideOnLastPage();
 		guide.findViewById(R.id.entry_layout).performClick();
 		MainActivity main = (MainActivity) follow(guide);
-		waitFor(() -> texts(main.getWindow().getDecorView()).size() > 12);
+		NewsFragment index = tab(main, 0);
+		waitFor(() -> !index.getModels().isEmpty());
 		return main;
 	}
 
