@@ -1,6 +1,5 @@
 package com.garvolix.peoplespolice.stubserver;
 
-import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -386,12 +385,9 @@ public class NewsServer {
 		return a;
 	}
 
-	/**
-	 * The calling account: the app puts it in the URL as user_id; a command built with
-	 * verification sends it under HttpConfig.SESSION_ID instead.
-	 */
+	/** The calling account: the app puts it in the URL as user_id. */
 	private Account user(Map<String, String> p, boolean required) {
-		String id = p.containsKey("user_id") ? p.get("user_id") : p.get(HttpConfig.SESSION_ID);
+		String id = p.get("user_id");
 		Account a = id == null ? null : byId.get(id);
 		if (a == null && required) {
 			throw new Fail(BAD_PARAMS, "请先登录");
