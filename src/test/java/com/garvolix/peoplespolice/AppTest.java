@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvolix.peoplespolice.lunch.GuideActivity;
@@ -94,6 +95,15 @@ public abstract class AppTest extends ServerTest {
 		pager.setCurrentItem(position, false);
 		idle();
 		return (NewsFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+	}
+
+	/** The index tab's first row tapped: the detail of index-1. */
+	protected static MenuActivity openDetail(MainActivity main) {
+		NewsFragment index = tab(main, 0);
+		waitFor(() -> index.getModels().size() == 3);
+		ListView list = index.getRefreshListView().getRefreshableView();
+		list.performItemClick(null, 1, 0);
+		return (MenuActivity) follow(main);
 	}
 
 	/** Opens the side menu and taps one of its views; returns the screen that opened. */

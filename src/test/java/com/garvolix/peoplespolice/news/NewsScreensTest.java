@@ -66,15 +66,6 @@ public class NewsScreensTest extends AppTest {
 		PreferenceConfig.getInstance(context).setFontSize(FontDialog.FontType.FontCenter);
 	}
 
-	/** The index tab's first row tapped: the detail of index-1. */
-	private static MenuActivity openDetail(MainActivity main) {
-		NewsFragment index = tab(main, 0);
-		waitFor(() -> index.getModels().size() == 3);
-		ListView list = index.getRefreshListView().getRefreshableView();
-		list.performItemClick(null, 1, 0);
-		return (MenuActivity) follow(main);
-	}
-
 	/** The index header's first image tapped: the image news image-1. */
 	private static MenuActivity openImages(MainActivity main) {
 		NewsFragment index = tab(main, 0);
