@@ -15,7 +15,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,15 +31,25 @@ public abstract class ServerTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = NewsServer.start();
-		System.setProperty("peoplespolice.server", server.getBaseUrl());
 	}
 
-	/** Each test starts from its own application's preferences, as a fresh install does. */
+	/**
+	 * Each test starts from its own application's preferences, as a fresh install does, and with
+	 * the app pointed at the server.
+	 */
 	@Before
-	public void forgetPreferences() throws Exception {
+	public void startFresh() throws Exception {
 		Field instance = PreferenceConfig.class.getDeclaredField("mInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		System.setProperty("peoplespolice.server", server.getBaseUrl());
+	}
+
+	/** Points the app at a port of this machine where nothing answers. */
+	protected static void serverDoesNotAnswer() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("peoplespolice.server", "http://127.0.0.1:" + socket.getLocalPort() + "/police");
+		}
 	}
 
 	@AfterClass

@@ -44,12 +44,11 @@ public class Tools {
 	}
 
 	/**
-	 * The app's version name from its manifest, or "" when there is none.
+	 * The app's version name from its manifest.
 	 */
 	public static String getVersionName(Context context) {
 		try {
-			String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-			return name == null ? "" : name;
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}

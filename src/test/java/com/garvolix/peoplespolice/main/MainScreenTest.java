@@ -26,9 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The first screens, from the launcher: the guide, the news tabs, the side menu and quitting.
@@ -160,14 +165,12 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void aTabWhoseServerDoesNotAnswerSaysTheRequestFailed() {
-		System.setProperty("peoplespolice.server", "http://127.0.0.1:1/police");
-		try {
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			waitFor(() -> main.getString(R.string.toast_request_failed).equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("peoplespolice.server", server.getBaseUrl());
-		}
+	public void aTabWhoseServerDoesNotAnswerSaysTheRequestFailed() throws Exception {
+		serverDoesNotAnswer();
+		GuideActivity guide = guideOnLastPage();
+		guide.findViewById(R.id.entry_layout).performClick();
+		follow(guide);
+		waitFor(() -> guide.getString(R.string.toast_request_failed).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -187,5 +190,29 @@ public class MainScreenTest extends AppTest {
 			}
 		}
 		assertTrue(checked > 200);
+
+		// and every resource written under res is one that R.java names
+		Pattern values = Pattern.compile("<(?:item type=\"(\\w+)\" |(string|color|dimen|style|attr|declare-styleable|bool|integer) )name=\"([\\w.]+)\"");
+		for (File dir : new File("src/main/res").listFiles()) {
+			String kind = dir.getName().split("-")[0];
+			for (File file : dir.listFiles()) {
+				if (!kind.equals("values")) {
+					assertInRJava(kind, file.getName().split("\\.")[0]);
+					continue;
+				}
+				Matcher m = values.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+				while (m.find()) {
+					assertInRJava(m.group(1) != null ? m.group(1) : m.group(2).replace("declare-", ""), m.group(3));
+				}
+			}
+		}
+	}
+
+	private static void assertInRJava(String type, String name) {
+		try {
+			Class.forName(R.class.getName() + "$" + type).getField(name.replace('.', '_'));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError("not in R.java: " + type + "/" + name);
+		}
 	}
 }

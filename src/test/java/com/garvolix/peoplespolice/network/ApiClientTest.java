@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +55,7 @@ public class ApiClientTest extends ServerTest {
 
 	@Test
 	public void loginSucceedsAndAWrongPasswordGivesTheServersMemo() {
-		login("li@example.com", "secret");
-		BaseApplication.getApplication().logOff();
-		Reply ok = new Reply();
-		api.httpLogin(context, "li@example.com", "secret", ok);
-		assertTrue(ok.await().ok);
-		assertFalse(ok.<HttpLoginModel>data().getUuid().isEmpty());
+		assertFalse(login("li@example.com", "secret").getUuid().isEmpty());
 
 		Reply wrong = new Reply();
 		api.httpLogin(context, "li@example.com", "other", wrong);
@@ -122,19 +116,11 @@ public class ApiClientTest extends ServerTest {
 
 	@Test
 	public void aServerThatDoesNotAnswerGivesTheFailureBinding() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		System.setProperty("peoplespolice.server", "http://127.0.0.1:" + port + "/police");
-		try {
-			Reply reply = new Reply();
-			api.httpNewsList(context, 1, "case", reply);
-			assertFalse(reply.await().ok);
-			// A request that never reached the server has no memo to show.
-			assertNull(reply.data());
-		} finally {
-			System.setProperty("peoplespolice.server", server.getBaseUrl());
-		}
+		serverDoesNotAnswer();
+		Reply reply = new Reply();
+		api.httpNewsList(context, 1, "case", reply);
+		assertFalse(reply.await().ok);
+		// A request that never reached the server has no memo to show.
+		assertNull(reply.data());
 	}
 }

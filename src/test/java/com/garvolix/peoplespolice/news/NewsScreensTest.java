@@ -34,9 +34,7 @@ import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.request.HttpLoginCmd.HttpLoginModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel.HttpNewsListModelData;
-import com.garvolix.peoplespolice.wedgit.FontDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,15 +54,6 @@ import java.util.List;
 public class NewsScreensTest extends AppTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	/** PreferenceConfig outlives a test's application: each test starts as a guest, with defaults. */
-	@Before
-	public void startAsAGuestWithTheDefaultSettings() {
-		BaseApplication.getApplication().logOff();
-		PreferenceConfig.getInstance(context).clearCollect();
-		PreferenceConfig.getInstance(context).setPreviewMode(false);
-		PreferenceConfig.getInstance(context).setFontSize(FontDialog.FontType.FontCenter);
-	}
 
 	/** The index header's first image tapped: the image news image-1. */
 	private static MenuActivity openImages(MainActivity main) {
@@ -111,20 +100,18 @@ public class NewsScreensTest extends AppTest {
 	}
 
 	@Test
-	public void aRowsDetailLoadsTheServersPageAtTheFontSizeAndPreviewMode() throws Exception {
-		PreferenceConfig.getInstance(context).setFontSize(FontDialog.FontType.FontBig);
-		PreferenceConfig.getInstance(context).setPreviewMode(true);
+	public void aRowsDetailLoadsTheServersPageAtTheNormalSize() throws Exception {
 		MenuActivity detail = openDetail(startMain());
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 
 		WebView webView = webView(detail);
 		String url = shadowOf(webView).getLastLoadedUrl();
-		assertEquals(server.getBaseUrl() + "/app/news/index-1/Y", url);
-		assertEquals(125, webView.getSettings().getTextZoom());
+		assertEquals(server.getBaseUrl() + "/app/news/index-1/N", url);
+		assertEquals(100, webView.getSettings().getTextZoom());
 		try (InputStream in = new URL(url).openStream()) {
 			String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			assertTrue(page.contains("预览模式") && page.contains("全市公安机关开展夏季治安巡逻"));
+			assertTrue(page.contains("全市公安机关开展夏季治安巡逻") && !page.contains("预览模式"));
 		}
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
 		assertFalse(loading.isShowing());

@@ -3,30 +3,31 @@ package com.garvolix.peoplespolice.setting;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvolix.peoplespolice.AppTest;
 import com.garvolix.peoplespolice.R;
-import com.garvolix.peoplespolice.config.PreferenceConfig;
 import com.garvolix.peoplespolice.main.MainActivity;
 import com.garvolix.peoplespolice.main.menu.MenuActivity;
-import com.garvolix.peoplespolice.util.ImageLoaderUtil;
+import com.garvolix.peoplespolice.main.menu.NewsFragment;
 import com.garvolix.peoplespolice.view.action.ActionItemView;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * The settings screen, from the side menu: each setting, the cache, the version, feedback and
- * about. Each test leaves the settings as it found them (the defaults).
+ * about.
  */
 public class SettingScreenTest extends AppTest {
 
@@ -63,7 +64,7 @@ public class SettingScreenTest extends AppTest {
 	}
 
 	@Test
-	public void theFontSizeIsKeptAndShownOnItsItem() {
+	public void aBigFontIsShownOnItsItemAndEnlargesTheDetailPage() {
 		MainActivity main = startMain();
 		MenuActivity settings = settings(main);
 		ActionItemView font = item(settings, R.id.action_item_font_view);
@@ -73,52 +74,68 @@ public class SettingScreenTest extends AppTest {
 		idle();
 		assertFalse(dialog.isShowing());
 		assertEquals("大", font.getItemContentViewText());
-		PreferenceConfig config = PreferenceConfig.getInstance(settings);
-		assertEquals(R.string.setting_font_big_text, config.getFontType());
-		assertEquals(125, config.getFontSize());
+		back(settings);
+		settings = settings(main);
+		assertEquals("大", item(settings, R.id.action_item_font_view).getItemContentViewText());
+		back(settings);
 
-		font = item(settings(main), R.id.action_item_font_view);
-		assertEquals("大", font.getItemContentViewText());
-		font.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.bt_center).performClick();
-		idle();
-		assertEquals(100, config.getFontSize());
+		WebView page = (WebView) openDetail(main).findViewById(R.id.webview);
+		assertEquals(125, page.getSettings().getTextZoom());
 	}
 
 	@Test
-	public void thePreviewModeIsKeptForTheDetailPage() {
-		MenuActivity settings = settings(startMain());
+	public void thePreviewModeMakesTheDetailPageAskForThePreview() {
+		MainActivity main = startMain();
+		MenuActivity settings = settings(main);
 		CheckBox mode = onOff(settings, R.id.action_item_mode_view);
 		assertFalse(mode.isChecked());
 		mode.performClick();
-		assertTrue(PreferenceConfig.getInstance(settings).isPreviewMode());
-		mode.performClick();
-		assertFalse(PreferenceConfig.getInstance(settings).isPreviewMode());
+		back(settings);
+
+		WebView page = (WebView) openDetail(main).findViewById(R.id.webview);
+		String url = shadowOf(page).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/app/news/index-1/Y"));
 	}
 
 	@Test
-	public void imagesOnlyOnWifiKeepsTheListsFromDownloadingOnAMobileNetwork() {
-		MenuActivity settings = settings(startMain());
+	public void imagesOnlyOnWifiKeepsAListRowsPictureOffAMobileNetworkUntilTurnedOff() {
+		network(ConnectivityManager.TYPE_MOBILE);
+		// The image loader outlives a test's application: no picture is to be had from its caches.
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
+		MainActivity main = startMain();
+		NewsFragment index = tab(main, 0);
+		waitFor(() -> index.getModels().size() == 3);
+		assertEquals("index-1", index.getModels().get(0).getUuid());
+		long end = System.currentTimeMillis() + 1500; // time enough for a download to show
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertFalse(showsTheServersPicture(index));
+
+		MenuActivity settings = settings(main);
 		CheckBox wifi = onOff(settings, R.id.action_item_wifi_view);
 		assertTrue(wifi.isChecked());
-		network(ConnectivityManager.TYPE_MOBILE);
-		Drawable failed = new ColorDrawable(0xFFFF0000);
-		assertSame(failed, load(settings, failed));
-
 		wifi.performClick();
-		assertFalse(PreferenceConfig.getInstance(settings).isDownloadImage());
-		assertNotSame(failed, load(settings, failed));
-		wifi.performClick();
+		back(settings);
+		drag(index.getRefreshListView(), 600);
+		waitFor(() -> showsTheServersPicture(index));
 	}
 
-	/** What an image of the server shows, through the call every list makes. */
-	private static Drawable load(Activity activity, Drawable failed) {
-		ImageView view = new ImageView(activity);
-		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnFail(failed).build();
-		String url = server.getBaseUrl() + "/images/link-0.png?" + System.nanoTime();
-		ImageLoaderUtil.getInstance().displayImage(activity, url, view, options);
-		waitFor(() -> view.getDrawable() != null);
-		return view.getDrawable();
+	/** Whether the index tab's first row shows the server's picture (160x120; the placeholder is smaller). */
+	private static boolean showsTheServersPicture(NewsFragment index) {
+		ListView list = index.getRefreshListView().getRefreshableView();
+		View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		Drawable picture = ((ImageView) row.findViewById(R.id.iv_news_photo)).getDrawable();
+		if (!(picture instanceof BitmapDrawable)) {
+			return false;
+		}
+		Bitmap bitmap = ((BitmapDrawable) picture).getBitmap();
+		return bitmap.getWidth() == 160 && bitmap.getHeight() == 120;
+	}
+
+	/** The settings screen's back arrow. */
+	private static void back(MenuActivity settings) {
+		settings.findViewById(R.id.iv_back).performClick();
+		idle();
 	}
 
 	@Test

@@ -118,7 +118,7 @@ public class MenuDrawer extends FrameLayout {
         animateContent(offset, null);
     }
 
-    public void closeMenu() {
+    private void closeMenu() {
         menuOpen = false;
         animateContent(0, new Runnable() {
             @Override
@@ -128,10 +128,6 @@ public class MenuDrawer extends FrameLayout {
                 }
             }
         });
-    }
-
-    public boolean isMenuVisible() {
-        return menuOpen;
     }
 
     private void animateContent(int offset, Runnable endAction) {

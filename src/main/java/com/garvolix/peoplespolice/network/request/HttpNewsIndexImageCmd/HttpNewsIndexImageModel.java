@@ -13,13 +13,11 @@ public class HttpNewsIndexImageModel {
 	private List<HttpNewsIndexImageModelData> images = new ArrayList<HttpNewsIndexImageModelData>();
 
 	/**
-	 * Copies the pictures in server order; a missing body or list leaves the list empty.
+	 * Copies the pictures in server order.
 	 */
 	public HttpNewsIndexImageModel(HttpNewsIndexImageResultData data) {
-		if (data != null && data.getImages() != null) {
-			for (HttpNewsIndexImageResultDataImage image : data.getImages()) {
-				images.add(new HttpNewsIndexImageModelData(image.getUrl(), image.getDescription()));
-			}
+		for (HttpNewsIndexImageResultDataImage image : data.getImages()) {
+			images.add(new HttpNewsIndexImageModelData(image.getUrl(), image.getDescription()));
 		}
 	}
 
