@@ -1,12 +1,16 @@
 package com.garvolix.peoplespolice;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.garvolix.peoplespolice.base.BaseApplication;
 import com.garvolix.peoplespolice.config.PreferenceConfig;
 import com.garvolix.peoplespolice.network.ApiClient;
 import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
+import com.garvolix.peoplespolice.network.request.HttpLoginCmd.HttpLoginModel;
 import com.garvolix.peoplespolice.stubserver.NewsServer;
 
 import org.junit.AfterClass;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -56,6 +61,20 @@ public abstract class ServerTest {
 	public static void stopServer() {
 		server.stop();
 		System.clearProperty("peoplespolice.server");
+	}
+
+	/** Registers an account and logs in with it through the app's client, storing it as a login does. */
+	protected static HttpLoginModel login(String name, String password) {
+		Context context = RuntimeEnvironment.getApplication();
+		Reply register = new Reply();
+		ApiClient.getInstance().httpRegister(context, name, password, register);
+		assertTrue(register.await().ok);
+		Reply login = new Reply();
+		ApiClient.getInstance().httpLogin(context, name, password, login);
+		assertTrue(login.await().ok);
+		HttpLoginModel model = login.data();
+		BaseApplication.getApplication().login(false, model);
+		return model;
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -28,12 +28,10 @@ import cn.sharesdk.tencent.qq.QQ;
 
 import com.garvolix.peoplespolice.AppTest;
 import com.garvolix.peoplespolice.R;
-import com.garvolix.peoplespolice.base.BaseApplication;
 import com.garvolix.peoplespolice.config.PreferenceConfig;
 import com.garvolix.peoplespolice.main.MainActivity;
 import com.garvolix.peoplespolice.main.menu.MenuActivity;
 import com.garvolix.peoplespolice.network.ApiClient;
-import com.garvolix.peoplespolice.network.request.HttpLoginCmd.HttpLoginModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.view.action.ActionInputView;
 
@@ -63,14 +61,12 @@ public class AccountTest extends AppTest {
 
 	private final List<ActivityController<MenuActivity>> screens = new ArrayList<ActivityController<MenuActivity>>();
 
-	/** Closes the menu screens (the login fragment is shared while one lives) and logs off. */
+	/** Closes the menu screens (the login fragment is shared while one lives). */
 	@After
 	public void closeScreens() {
 		for (ActivityController<MenuActivity> screen : screens) {
 			screen.pause().stop().destroy();
 		}
-		BaseApplication.getApplication().logOff();
-		prefs().clearCollect();
 		ShareSDK.setAccount(QQ.NAME, null, null, null);
 	}
 
@@ -139,14 +135,6 @@ public class AccountTest extends AppTest {
 		Reply reply = new Reply();
 		api().httpLogin(RuntimeEnvironment.getApplication(), account, password, reply);
 		return reply.await().ok;
-	}
-
-	/** Logs in as the app does after a login, without the login screen. */
-	private static void signIn(String account, String password) {
-		register(account, password);
-		Reply reply = new Reply();
-		api().httpLogin(RuntimeEnvironment.getApplication(), account, password, reply);
-		BaseApplication.getApplication().login(false, reply.await().<HttpLoginModel>data());
 	}
 
 	/** No loading dialog shows: the login and password forms show one while their request runs. */
@@ -285,7 +273,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void aLoggedInAvatarTapUploadsTheCroppedAlbumOrCameraPhoto() throws Exception {
-		signIn("sun@example.com", "pw1234");
+		login("sun@example.com", "pw1234");
 		MainActivity main = startMain();
 		main.findViewById(R.id.iv_right).performClick();
 		idle();
@@ -328,7 +316,7 @@ public class AccountTest extends AppTest {
 		MainActivity main = startMain();
 		assertNotEquals(View.VISIBLE, open(main, R.id.action_item_setting).findViewById(R.id.btn_log_off).getVisibility());
 
-		signIn("zhou@example.com", "pw1234");
+		login("zhou@example.com", "pw1234");
 		back(main);
 		assertTrue(texts(main.findViewById(R.id.iv_avatar).getRootView()).contains("zhou@example.com"));
 		MenuActivity settings = open(main, R.id.action_item_setting);

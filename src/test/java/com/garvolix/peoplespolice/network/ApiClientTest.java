@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.garvolix.peoplespolice.ServerTest;
 import com.garvolix.peoplespolice.base.BaseApplication;
-import com.garvolix.peoplespolice.network.request.HttpLoginCmd.HttpLoginModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsDetailCmd.HttpNewsDetailModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel.HttpNewsListModelData;
@@ -32,18 +31,6 @@ public class ApiClientTest extends ServerTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final ApiClient api = ApiClient.getInstance();
-
-	private HttpLoginModel login(String name, String password) {
-		Reply register = new Reply();
-		api.httpRegister(context, name, password, register);
-		assertTrue(register.await().ok);
-		Reply login = new Reply();
-		api.httpLogin(context, name, password, login);
-		assertTrue(login.await().ok);
-		HttpLoginModel model = login.data();
-		BaseApplication.getApplication().login(false, model);
-		return model;
-	}
 
 	private List<String> uuids(Reply reply) {
 		List<String> uuids = new ArrayList<String>();

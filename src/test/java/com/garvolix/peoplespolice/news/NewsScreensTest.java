@@ -23,7 +23,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.garvolix.peoplespolice.AppTest;
 import com.garvolix.peoplespolice.R;
-import com.garvolix.peoplespolice.base.BaseApplication;
 import com.garvolix.peoplespolice.config.PreferenceConfig;
 import com.garvolix.peoplespolice.database.CollectNewsInfoDB;
 import com.garvolix.peoplespolice.main.MainActivity;
@@ -31,7 +30,6 @@ import com.garvolix.peoplespolice.main.menu.MenuActivity;
 import com.garvolix.peoplespolice.main.menu.NewsFragment;
 import com.garvolix.peoplespolice.network.ApiClient;
 import com.garvolix.peoplespolice.network.base.HttpConfig;
-import com.garvolix.peoplespolice.network.request.HttpLoginCmd.HttpLoginModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel.HttpNewsListModelData;
 
@@ -73,15 +71,6 @@ public class NewsScreensTest extends AppTest {
 		return (CheckBox) activity.findViewById(R.id.iv_right_left);
 	}
 
-	private void login(String name) {
-		Reply register = new Reply();
-		ApiClient.getInstance().httpRegister(context, name, "pw", register);
-		assertTrue(register.await().ok);
-		Reply login = new Reply();
-		ApiClient.getInstance().httpLogin(context, name, "pw", login);
-		BaseApplication.getApplication().login(false, login.await().<HttpLoginModel>data());
-	}
-
 	/** The uuids of the logged-in user's collection on the server. */
 	private List<String> serverCollection() {
 		Reply reply = new Reply();
@@ -120,7 +109,7 @@ public class NewsScreensTest extends AppTest {
 
 	@Test
 	public void aLoggedInUserCollectsAndUncollectsOnTheServer() {
-		login("collect@example.com");
+		login("collect@example.com", "pw");
 		MenuActivity detail = openDetail(startMain());
 		CheckBox box = collectBox(detail);
 		assertFalse(box.isChecked());
@@ -151,7 +140,7 @@ public class NewsScreensTest extends AppTest {
 
 	@Test
 	public void aLoggedInUserSeesACollectedImageCheckedAndUncollectsIt() {
-		login("images@example.com");
+		login("images@example.com", "pw");
 		Reply add = new Reply();
 		ApiClient.getInstance().httpCollectAdd(context, "image-1", add);
 		assertTrue(add.await().ok);

@@ -4,25 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.garvolix.peoplespolice.AppTest;
 import com.garvolix.peoplespolice.R;
-import com.garvolix.peoplespolice.base.BaseApplication;
 import com.garvolix.peoplespolice.database.ApiDataBase;
 import com.garvolix.peoplespolice.main.MainActivity;
 import com.garvolix.peoplespolice.network.ApiClient;
-import com.garvolix.peoplespolice.network.request.HttpLoginCmd.HttpLoginModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel.HttpNewsIndexModelImage;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel.HttpNewsListModelData;
 import com.garvolix.peoplespolice.view.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,23 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  * The collection, from the side menu: a guest's from the local table, a user's from the server.
  */
 public class CollectFragmentTest extends AppTest {
-
-	@Before
-	@After
-	public void guest() {
-		BaseApplication.getApplication().logOff();
-	}
-
-	/** Registers and logs in an account through the app's client, as the login screen does. */
-	static void login(String name) {
-		Context context = RuntimeEnvironment.getApplication();
-		Reply register = new Reply();
-		ApiClient.getInstance().httpRegister(context, name, "pw", register);
-		assertTrue(register.await().ok);
-		Reply login = new Reply();
-		ApiClient.getInstance().httpLogin(context, name, "pw", login);
-		BaseApplication.getApplication().login(false, login.await().<HttpLoginModel>data());
-	}
 
 	static void tap(MenuActivity screen, int id) {
 		screen.findViewById(id).performClick();
@@ -108,7 +86,7 @@ public class CollectFragmentTest extends AppTest {
 
 	@Test
 	public void aUsersCollectionPagesFromTheServerRestartsOnPullDownAndDeletesThere() {
-		login("collector@example.com");
+		login("collector@example.com", "pw");
 		Reply add = new Reply();
 		ApiClient.getInstance().httpCollectAdd(RuntimeEnvironment.getApplication(),
 				"case-1,case-2,case-3,case-4,case-5,case-6,case-7,case-8,case-9,case-10,case-11,case-12", add);

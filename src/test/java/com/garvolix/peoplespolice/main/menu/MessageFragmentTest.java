@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.garvolix.peoplespolice.AppTest;
 import com.garvolix.peoplespolice.R;
-import com.garvolix.peoplespolice.base.BaseApplication;
 import com.garvolix.peoplespolice.main.adapter.MessageListAdapter;
 import com.garvolix.peoplespolice.network.ApiClient;
 import com.garvolix.peoplespolice.network.request.HttpMessageListCmd.HttpMessageListModel;
@@ -18,8 +17,6 @@ import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListMo
 import com.garvolix.peoplespolice.view.pulltorefresh.DefaultExpandableListView;
 import com.garvolix.peoplespolice.view.pulltorefresh.PullToRefreshExpandableListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +31,6 @@ public class MessageFragmentTest extends AppTest {
 	private PullToRefreshExpandableListView refresh;
 	private DefaultExpandableListView list;
 	private MessageListAdapter adapter;
-
-	@Before
-	@After
-	public void guest() {
-		BaseApplication.getApplication().logOff();
-	}
 
 	private void open() {
 		screen = openFromSideMenu(startMain(), R.id.action_item_message);
@@ -75,7 +66,7 @@ public class MessageFragmentTest extends AppTest {
 
 	@Test
 	public void theEditButtonSelectsAndDeletesMessagesOnTheServer() {
-		CollectFragmentTest.login("reader@example.com");
+		login("reader@example.com", "pw");
 		open();
 		assertTrue(screen.findViewById(R.id.tv_right).isShown());
 		CollectFragmentTest.tap(screen, R.id.tv_right);
