@@ -447,8 +447,8 @@ public class ShareUtil {
                 shareContent.append(content);
                 return shareContent.toString();
             }
+            return shareContent.toString();
         }
-        // When there is no overflow, only the title is returned and the link is dropped.
         return title;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.tencent.weibo.TencentWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.garvolix.peoplespolice.AppTest;
@@ -168,6 +169,18 @@ public class NewsScreensTest extends AppTest {
 		assertEquals("【全市公安机关开展夏季治安巡逻】夜间巡逻力量增加，重点区域见警率明显提升。", shared.get("title"));
 		assertEquals(server.getBaseUrl() + "/images/index-1-0.png", shared.get("imageUrl"));
 		assertEquals(HttpConfig.SHARE_URL + "?uuid=index-1&type=news", shared.get("url"));
+	}
+
+	@Test
+	public void sharingToTencentWeiboHandsTheTitleFollowedByTheLink() {
+		MenuActivity detail = openDetail(startMain());
+		detail.findViewById(R.id.iv_right).performClick();
+		idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_tensent).performClick();
+		java.util.Map<String, Object> shared = OnekeyShare.getLastShown().getParams();
+		assertEquals(TencentWeibo.NAME, shared.get("platform"));
+		assertEquals("【全市公安机关开展夏季治安巡逻】夜间巡逻力量增加，重点区域见警率明显提升。"
+				+ HttpConfig.SHARE_URL + "?uuid=index-1&type=news", shared.get("text"));
 	}
 
 	@Test
