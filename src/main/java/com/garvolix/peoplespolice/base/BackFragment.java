@@ -7,11 +7,17 @@ import java.util.Observer;
 
 public class BackFragment extends BaseFragment implements Observer {
 
+	/**
+	 * The observable that was in place before this fragment's own, put back at onDestroy.
+	 */
+	private OnBackPressedObservable previousObservable;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Each new BackFragment replaces the application-wide observable, so observers registered
 		// on the previous one no longer receive back presses.
+		previousObservable = BaseApplication.getApplication().getOnBackPressedObservable();
 		BaseApplication.getApplication().setOnBackPressedObservable(new OnBackPressedObservable());
 	}
 	
@@ -45,9 +51,8 @@ public class BackFragment extends BaseFragment implements Observer {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Clears the shared observable even if a newer fragment installed its own, which then
-		// stops back-key forwarding until another onCreate runs.
-		BaseApplication.getApplication().setOnBackPressedObservable(null);
+		// Puts back the observable of the BackFragment below, if any, so that one still has it.
+		BaseApplication.getApplication().setOnBackPressedObservable(previousObservable);
 	}
 
 	public static class OnBackPressedObservable extends Observable {

@@ -10,7 +10,7 @@ import com.garvolix.peoplespolice.util.ToastUtil;
  * 返回键进入下次， 点击两次返回键退出程序 的Activity
  */
 public class BaseBackActivity extends BaseActivity {
-	private int exit = 1;
+	private volatile int exit = 1;
 	/**
 	 * When false, back behaves normally with no double-press prompt.
 	 */

@@ -322,8 +322,8 @@ public class NewsDetailFragment extends BaseFragment {
 
 	private void collectDelete(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
 		if (isHttpSuccess) {
-			// Clears all locally stored collects, not only this item.
-			PreferenceConfig.getInstance(getActivity()).clearCollect();
+			// Clears this item's locally stored collect.
+			PreferenceConfig.getInstance(getActivity()).setCollect(false, collect.getUuid());
 			ToastUtil.showToast(getActivity(), R.string.collect_cancel_success_text);
 		} else {
 			ToastUtil.showToast(getActivity(), R.string.collect_cancel_error_text);

@@ -312,9 +312,8 @@ public class NewsImageFragment extends BaseFragment {
 	private void collectDelete(IModelBinding<?, ?> modelBinding,
 			boolean isHttpSuccess) {
 		if (isHttpSuccess) {
-			// A successful server delete clears every stored collect flag through clearCollect,
-			// not only this item's.
-			PreferenceConfig.getInstance(getActivity()).clearCollect();
+			// A successful server delete clears this item's stored collect flag.
+			PreferenceConfig.getInstance(getActivity()).setCollect(false, modelImage.getUuid());
 			ToastUtil.showToast(getActivity(),
 					R.string.collect_cancel_success_text);
 		} else {

@@ -101,9 +101,9 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<TouchListView> refreshView) {
-						// Pull-up sends the same request as pull-down, with no page parameter; its
-						// result is appended, so rows already shown can appear again.
-						requestData(false);
+						// Pull-up sends the same request as pull-down, with no page parameter; the
+						// whole list comes again, so it replaces the shown rows.
+						requestData(true);
 					}
 				});
 		refreshListView.getRefreshableView().setOnItemClickListener(
@@ -141,7 +141,8 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 					.getDisplayData();
 			// A response with null data keeps the current rows, even on pull-down.
 			if (linkModel.getData() != null) {
-				// Pull-down replaces the whole list; pull-up appends to it.
+				// isDown, as both pulls pass it, replaces the whole list; without it rows are
+				// appended.
 				if (isDown) {
 					models.clear();
 				}

@@ -92,8 +92,8 @@ public class ScorllPagerView extends HorizontalScrollView {
     public void setAdapter(ScrollPagerAdapter scrollPagerAdapter) {
         if (scrollPagerAdapter != null) {
             this.scrollPagerAdapter = scrollPagerAdapter;
-            // Each call adds another root row, so calling this twice leaves two children in the
-            // scroll view.
+            // Each call adds another root row; a scroll view holds one child, so a caller that
+            // sets a new adapter removes the old row first (removeAllViews).
             LinearLayout rootView = getScrollPagerRootView(this.scrollPagerAdapter.getCount());
             addView(rootView);
             currentPage = 0;
@@ -160,7 +160,10 @@ public class ScorllPagerView extends HorizontalScrollView {
             startX = ev.getX();
         } else if (ev.getAction() != MotionEvent.ACTION_MOVE) {
 
-            startTimer();
+            // The gesture's pause ends only where the caller has auto scroll on.
+            if (isAutokineticScroll) {
+                startTimer();
+            }
 
             float endX = ev.getX();
             float endOffsetX = endX - startX;
@@ -261,6 +264,24 @@ public class ScorllPagerView extends HorizontalScrollView {
             timer.schedule(new ScrollTimerTask(), timeLength, timeLength);
         }
 
+    }
+
+    /**
+     * Auto scroll that is on runs while the view is attached: the timer stops when the view is
+     * detached (its screen closed) and starts again when it is attached once more.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAutokineticScroll) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTimer();
     }
 
     private void stopTimer() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvolix.peoplespolice.AppTest;
 import com.garvolix.peoplespolice.R;
@@ -74,6 +76,22 @@ public class MainScreenTest extends AppTest {
 		assertEquals("全市公安机关开展夏季治安巡逻", index.getModels().get(0).getTitle());
 		assertEquals(3, ((android.view.ViewGroup) index.getView().findViewById(R.id.ll_page)).getChildCount());
 		assertTrue(texts(index.getView()).contains("警营开放日"));
+
+		// Paused, the header pager scrolls by itself no more, not even after a drag of it.
+		new Instrumentation().callActivityOnPause(main);
+		idle();
+		TextView title = (TextView) index.getView().findViewById(R.id.tv_news_title);
+		String shown = title.getText().toString();
+		View pager = index.getView().findViewById(R.id.pager);
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 50, 0));
+		for (int i = 1; i <= 4; i++) { // past the touch slop, short of a page turn
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 400 - 11 * i, 50, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 356, 50, 0));
+		long end = System.currentTimeMillis() + 3500; // longer than a turn of its timer
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(shown, title.getText().toString());
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import com.garvolix.peoplespolice.network.ApiClient;
 import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel.HttpNewsListModelData;
+import com.garvolix.peoplespolice.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -145,12 +146,15 @@ public class NewsScreensTest extends AppTest {
 		Reply add = new Reply();
 		ApiClient.getInstance().httpCollectAdd(context, "image-1", add);
 		assertTrue(add.await().ok);
+		PreferenceConfig.getInstance(context).setCollect(true, "index-2");
 		MenuActivity images = openImages(startMain());
 		CheckBox box = collectBox(images);
 		assertTrue(box.isChecked());
 
 		tapAndWaitForToast(box, images.getString(R.string.collect_cancel_success_text));
 		assertEquals(List.of(), serverCollection());
+		// Only this item's stored mark goes.
+		assertTrue(PreferenceConfig.getInstance(context).isCollect("index-2"));
 	}
 
 	@Test
@@ -200,11 +204,15 @@ public class NewsScreensTest extends AppTest {
 		MainActivity main = startMain();
 		main.findViewById(R.id.iv_back).performClick();
 		MenuActivity links = (MenuActivity) follow(main);
-		ListView list = ((com.garvolix.peoplespolice.view.pulltorefresh.PullToRefreshListView) links
-				.findViewById(R.id.pull_refresh_view)).getRefreshableView();
+		PullToRefreshListView refresh = (PullToRefreshListView) links.findViewById(R.id.pull_refresh_view);
+		ListView list = refresh.getRefreshableView();
 		waitFor(() -> list.getAdapter().getCount() >= 3);
 		assertTrue(texts(list).containsAll(List.of("公安部", "交通安全综合服务平台", "出入境管理局")));
 		png(links, "news-links");
+		// The links come in one list: a pull-up loads it again in place of the shown one.
+		drag(refresh, -600);
+		waitFor(() -> refresh.getScrollY() == 0);
+		assertEquals(3, list.getAdapter().getCount());
 
 		list.performItemClick(null, 0, 0);
 		idle();

@@ -165,7 +165,12 @@ public class SearchFragment extends BaseFragment {
             public void onPullUpToRefresh(
                     PullToRefreshBase<TouchListView> refreshView) {
                 // Paging reuses the stored word and current page, so it only loads more of the
-                // last submitted search, not whatever is in the field now.
+                // last submitted search, not whatever is in the field now; before any search
+                // there is nothing to page.
+                if (word == null) {
+                    refreshListView.onPullUpRefreshComplete();
+                    return;
+                }
                 requestSearchData(false);
             }
         });

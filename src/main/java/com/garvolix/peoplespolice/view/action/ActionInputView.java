@@ -143,9 +143,7 @@ public class ActionInputView extends LinearLayout {
 
     public void setInputContentViewDrawableRight(int resId) {
         if (inputContentView != null) {
-            // Relative placement puts the drawable at the end side, which is the left in
-            // right-to-left layouts.
-            inputContentView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, 
+            inputContentView.setCompoundDrawablesWithIntrinsicBounds(null, null, 
                     getContext().getResources().getDrawable(resId), null);
         }
     }
