@@ -21,7 +21,7 @@ public class CaptchaThread extends Thread {
      */
     private int currentTime = 0;
     private TextView textView;
-    private boolean isExit;
+    private volatile boolean isExit;
     private boolean isTimeout;
     private int timeoutPeriod;
     private int resId;

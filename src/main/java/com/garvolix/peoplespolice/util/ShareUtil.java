@@ -189,6 +189,7 @@ public class ShareUtil {
     public void shareSinaWeibo(String text, String imagePath) {
         SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
         sp.text = text;
+        sp.imagePath = imagePath;
         Platform weibo = ShareSDK.getPlatform(context, SinaWeibo.NAME);
         weibo.setPlatformActionListener(paListener);
         weibo.share(sp);
@@ -305,10 +306,10 @@ public class ShareUtil {
     /**
      * QQ receives the same text as both the title and the body.
      */
-    public void shareQQ(String text, String imageUrl) {
+    public void shareQQ(String text, String imagePath) {
         QQ.ShareParams sp = new QQ.ShareParams();
         sp.text = text;
-        sp.imageUrl = imageUrl;
+        sp.imagePath = imagePath;
         sp.title = text;
         Platform weibo = ShareSDK.getPlatform(context, QQ.NAME);
         weibo.setPlatformActionListener(paListener);

@@ -7,9 +7,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -97,9 +99,9 @@ public class StringUtils {
      * 保留两位小数
      */
     public static Double getTwoDecimalPointDouble(double value) {
-        DecimalFormat df = new DecimalFormat("0.00");
-        // Goes through DecimalFormat text and back. In a locale whose decimal mark is a comma, the
-        // parse fails and 0.00 is returned.
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        // Goes through DecimalFormat text and back, with a decimal point whatever the locale, so
+        // that the text parses.
         return toDouble(df.format(value).toString(), 0.00);
     }
 
@@ -107,7 +109,7 @@ public class StringUtils {
      * 保留1位小数
      */
     public static Double getOneDecimalPointDouble(double value) {
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         return toDouble(df.format(value).toString(), 0.00);
     }
 

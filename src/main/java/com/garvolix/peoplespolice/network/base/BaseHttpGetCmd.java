@@ -1,5 +1,7 @@
 package com.garvolix.peoplespolice.network.base;
 
+import android.net.Uri;
+
 import com.garvolix.peoplespolice.network.http.HttpGetCmd;
 import com.garvolix.peoplespolice.network.http.IHttpConfig;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -45,7 +47,7 @@ public abstract class BaseHttpGetCmd extends HttpGetCmd {
 		for (int i = 0; i < requestParam.getParamsMap().size(); i++) {
 			BasicNameValuePair nameValuePair = (BasicNameValuePair) requestParam.getParamsMap().get(i);
 			sbUrl.append("/");
-			sbUrl.append(nameValuePair.getValue());
+			sbUrl.append(Uri.encode(nameValuePair.getValue()));
 		}
 
 		if (isAddUserId == null || isAddUserId.equals("")) {

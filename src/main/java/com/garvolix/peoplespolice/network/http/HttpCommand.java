@@ -220,11 +220,10 @@ public abstract class HttpCommand implements IHttpCommand {
             completeListener.complete(this, result);
         }
 
-        // If tryAcquire fails, the permit was held by execute and is released; if it succeeds, the
-        // permit taken here stays taken.
-        if (!mSemaphore.tryAcquire()) {
-            mSemaphore.release();
-        }
+        // The permit is given back whether execute still held it or a cancel already released it,
+        // so a waiter always wakes.
+        mSemaphore.tryAcquire();
+        mSemaphore.release();
     }
 
     /**

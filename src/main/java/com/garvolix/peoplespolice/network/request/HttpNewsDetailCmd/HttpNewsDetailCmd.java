@@ -1,6 +1,7 @@
 package com.garvolix.peoplespolice.network.request.HttpNewsDetailCmd;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpGetCmd;
@@ -42,7 +43,7 @@ public class HttpNewsDetailCmd extends BaseHttpGetCmd {
 		// the same parameters appends "null".
 		sb.append("/");
 		// For uuid "abc" this yields "/app/news/abc".
-		sb.append(getParam().get(KEY_NEWS_DETAIL_UUID));
+		sb.append(Uri.encode(getParam().get(KEY_NEWS_DETAIL_UUID)));
 		getParam().remove(KEY_NEWS_DETAIL_UUID);
 		return sb.toString();
 	}

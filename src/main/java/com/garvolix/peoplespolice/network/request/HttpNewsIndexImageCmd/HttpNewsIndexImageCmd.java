@@ -1,6 +1,7 @@
 package com.garvolix.peoplespolice.network.request.HttpNewsIndexImageCmd;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpGetCmd;
@@ -55,6 +56,6 @@ public class HttpNewsIndexImageCmd extends BaseHttpGetCmd {
 		setRequestParam();
 
 		// A null uuid means the parameter was never set, so no path segment is added.
-		return uuid != null ? CMD_URL + "/" + uuid : CMD_URL;
+		return uuid != null ? CMD_URL + "/" + Uri.encode(uuid) : CMD_URL;
 	}
 }

@@ -39,6 +39,7 @@ public class HttpNewsSearchModelBinding implements
 						resultData.getType()) );
 			}
 		}
+		httpNewsSearchModel.setNewModels(data);
 		return httpNewsSearchModel;
 	}
 }
