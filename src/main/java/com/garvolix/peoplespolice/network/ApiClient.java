@@ -98,8 +98,8 @@ public class ApiClient {
 	public void httpLogin(Context context, String userName, String password, final HttpCallback callback) {
 
 		RequestParameters params = new RequestParameters();
-		params.put("username", userName);
-		params.put("password", password);
+		params.put(HttpLoginCmd.KEY_LOGIN_EMAIL, userName);
+		params.put(HttpLoginCmd.KEY_LOGIN_PASSWORD, password);
 
 		HttpCommand httpCmd = HttpLoginCmd.create(context, params);
 
@@ -138,10 +138,10 @@ public class ApiClient {
     public void httpLoginPlatform(Context context, String openId, String username, String header, String platForm, final HttpCallback callback) {
 
         RequestParameters params = new RequestParameters();
-        params.put("openId", openId);
-        params.put("username", username);
-        params.put("header", header);
-        params.put("platform", platForm);
+        params.put(HttpLoginPlatformCmd.KEY_LOGIN_PLATFORM_OPENID, openId);
+        params.put(HttpLoginPlatformCmd.KEY_LOGIN_PLATFORM_USERNAME, username);
+        params.put(HttpLoginPlatformCmd.KEY_LOGIN_PLATFORM_HEADER, header);
+        params.put(HttpLoginPlatformCmd.KEY_LOGIN_PLATFORM_PLATFORM, platForm);
 
         HttpCommand httpCmd = HttpLoginPlatformCmd.create(context, params);
 
@@ -192,7 +192,7 @@ public class ApiClient {
 	public void httpSendEmail(Context context, String email, final HttpCallback callback) {
 
 		RequestParameters params = new RequestParameters();
-		params.put("email", email);
+		params.put(HttpSendEmailCmd.KEY_SEND_EMAIL, email);
 
 		HttpCommand httpCmd = HttpSendEmailCmd.create(context, params);
 
@@ -221,9 +221,9 @@ public class ApiClient {
 	public void httpResetPassword(Context context, String userName, String checkCode, String password, final HttpCallback callback) {
 
 		RequestParameters params = new RequestParameters();
-		params.put("username", userName);
-		params.put("checkcode", checkCode);
-		params.put("password", password);
+		params.put(HttpResetPasswordCmd.KEY_RESET_PASSWORD_USERNAME, userName);
+		params.put(HttpResetPasswordCmd.KEY_RESET_PASSWORD_CHECKCODE, checkCode);
+		params.put(HttpResetPasswordCmd.KEY_RESET_PASSWORD_PASSWORD, password);
 
 		HttpCommand httpCmd = HttpResetPasswordCmd.create(context, params);
 
@@ -250,8 +250,8 @@ public class ApiClient {
 		RequestParameters params = new RequestParameters();
 		// Counts are sent as decimal strings, because RequestParameters only takes string values
 		// here.
-		params.put("imageNum", String.valueOf(ApiClient.IMAGE_NUM));
-		params.put("textNum", String.valueOf(ApiClient.NUM));
+		params.put(HttpNewsIndexCmd.KEY_NEWS_LIST_IMAGE_NUM, String.valueOf(ApiClient.IMAGE_NUM));
+		params.put(HttpNewsIndexCmd.KEY_NEWS_LIST_TEXT_NUM, String.valueOf(ApiClient.NUM));
 
 		HttpCommand httpCmd = HttpNewsIndexCmd.create(context, params);
 
@@ -276,7 +276,7 @@ public class ApiClient {
 	public void httpNewsIndexImage(Context context, String uuid, final HttpCallback callback) {
 
 		RequestParameters params = new RequestParameters();
-		params.put("uuid", uuid);
+		params.put(HttpNewsIndexImageCmd.KEY_NEWS_INDEX_IMAGE_UUID, uuid);
 
 		// The variable has the concrete command type here. Only setCompleteListener and execute
 		// are called on it, so it behaves the same as in the other methods.
@@ -308,9 +308,9 @@ public class ApiClient {
 		RequestParameters params = new RequestParameters();
 		// The page number is sent as given. This method neither checks nor clamps it, so the
 		// caller picks the first page number and steps through pages.
-		params.put("page", String.valueOf(page));
-		params.put("type", type);
-		params.put("num", String.valueOf(ApiClient.NUM));
+		params.put(HttpNewsListCmd.KEY_NEWS_LIST_PAGE, String.valueOf(page));
+		params.put(HttpNewsListCmd.KEY_NEWS_LIST_TYPE, type);
+		params.put(HttpNewsListCmd.KEY_NEWS_LIST_NUM, String.valueOf(ApiClient.NUM));
 
 		HttpCommand httpCmd = HttpNewsListCmd.create(context, params);
 
@@ -335,7 +335,7 @@ public class ApiClient {
     public void httpNewsDetail(Context context, String uuid, final HttpCallback callback) {
 
         RequestParameters params = new RequestParameters();
-        params.put("uuid", uuid);
+        params.put(HttpNewsDetailCmd.KEY_NEWS_DETAIL_UUID, uuid);
 
         HttpNewsDetailCmd httpCmd = HttpNewsDetailCmd.create(context, params);
 
@@ -362,7 +362,7 @@ public class ApiClient {
 		RequestParameters params = new RequestParameters();
 		// The server key is the plural "uuids" even though a single uuid is passed. The same key
 		// is used for delete and message delete, where the argument is named uuids.
-		params.put("uuids", uuid);
+		params.put(HttpCollectAddCmd.KEY_COLLECT_ADD_UUIDS, uuid);
 
 		HttpCommand httpCmd = HttpCollectAddCmd.create(context, params);
 
@@ -387,7 +387,7 @@ public class ApiClient {
     public void httpCollectDelete(Context context, String uuid, final HttpCallback callback) {
 
         RequestParameters params = new RequestParameters();
-        params.put("uuids", uuid);
+        params.put(HttpCollectDeleteCmd.KEY_COLLECT_DELETE_UUID, uuid);
 
         HttpCollectDeleteCmd httpCmd = HttpCollectDeleteCmd.create(context, params);
 
@@ -414,7 +414,7 @@ public class ApiClient {
 		RequestParameters params = new RequestParameters();
 		// Whatever string is passed goes unchanged into "uuids". Any joining of several ids is the
 		// caller's job.
-		params.put("uuids", uuids);
+		params.put(HttpMessageDeleteCmd.KEY_MESSAGE_DELETE_UUID, uuids);
 
 		HttpMessageDeleteCmd httpCmd = HttpMessageDeleteCmd.create(context, params);
 
@@ -441,8 +441,8 @@ public class ApiClient {
 		RequestParameters params = new RequestParameters();
 		// The word is sent as given. Unlike the news list, no "num" is sent, so the page size here
 		// is left to the server.
-		params.put("word", word);
-		params.put("page", String.valueOf(page));
+		params.put(HttpNewsSearchCmd.KEY_NEWS_SEARCH_WORD, word);
+		params.put(HttpNewsSearchCmd.KEY_NEWS_SEARCH_PAGE, String.valueOf(page));
 
 		HttpCommand httpCmd = HttpNewsSearchCmd.create(context, params);
 
@@ -469,8 +469,8 @@ public class ApiClient {
     public void httpFeedBack(Context context, String content, String contact, final HttpCallback callback) {
 
         RequestParameters params = new RequestParameters();
-        params.put("content", content);
-        params.put("contact", contact);
+        params.put(HttpFeedBackCmd.KEY_FEED_BACK_CONTENT, content);
+        params.put(HttpFeedBackCmd.KEY_FEED_BACK_CONTACT, contact);
 
         HttpCommand httpCmd = HttpFeedBackCmd.create(context, params);
 
@@ -497,7 +497,7 @@ public class ApiClient {
 
         RequestParameters params = new RequestParameters();
         // Only the count is sent, so this request always fetches a single list of up to NUM links.
-        params.put("num", String.valueOf(ApiClient.NUM));
+        params.put(HttpPublicSecurityLinkCmd.KEY_PUBLIC_SECURITY_LINK_NUM, String.valueOf(ApiClient.NUM));
 
         HttpCommand httpCmd = HttpPublicSecurityLinkCmd.create(context, params);
 
@@ -524,7 +524,7 @@ public class ApiClient {
 		RequestParameters params = new RequestParameters();
 		// The path is added as a file part under "file" rather than as a text value. The file must
 		// exist and be readable when the command runs.
-		params.putFilePath("file", upPath);
+		params.putFilePath(HttpUploadHeaderCmd.KEY_UPLOAD_HEADER_FILE, upPath);
 
 		HttpCommand httpCmd = HttpUploadHeaderCmd.create(context, params);
 
@@ -551,8 +551,8 @@ public class ApiClient {
 		RequestParameters params = new RequestParameters();
         // "num" and "page" together select the window of messages. For example, page 2 with NUM 10
         // covers the second group of ten, if the server pages from 1.
-        params.put("num", String.valueOf(ApiClient.NUM));
-		params.put("page", String.valueOf(page));
+        params.put(HttpMessageListCmd.KEY_MESSAGE_LIST_NUM, String.valueOf(ApiClient.NUM));
+		params.put(HttpMessageListCmd.KEY_MESSAGE_LIST_PAGE, String.valueOf(page));
 
 		HttpCommand httpCmd = HttpMessageListCmd.create(context, params);
 

@@ -32,7 +32,7 @@ public abstract class BaseHttpGetCmd extends HttpGetCmd {
 
 	@Override
 	public String getBaseUrl() {
-		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		IHttpConfig config = HttpConfig.newInstance();
 		return config.getServerAddress();
 	}
 
@@ -45,19 +45,19 @@ public abstract class BaseHttpGetCmd extends HttpGetCmd {
 		sbUrl.append(getUrlAction());
 
 		for (int i = 0; i < requestParam.getParamsMap().size(); i++) {
-			BasicNameValuePair nameValuePair = (BasicNameValuePair) requestParam.getParamsMap().get(i);
+			BasicNameValuePair nameValuePair = requestParam.getParamsMap().get(i);
 			sbUrl.append("/");
 			sbUrl.append(Uri.encode(nameValuePair.getValue()));
 		}
 
 		if (isAddUserId == null || isAddUserId.equals("")) {
-			IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
-			String sessionId = config.getUserId();
-			if (sessionId != null && !sessionId.equals("")) {
+			IHttpConfig config = HttpConfig.newInstance();
+			String userId = config.getUserId();
+			if (userId != null && !userId.equals("")) {
 				sbUrl.append("?");
 				sbUrl.append("user_id");
 				sbUrl.append("=");
-				sbUrl.append(sessionId);
+				sbUrl.append(userId);
 			}
 		}
 

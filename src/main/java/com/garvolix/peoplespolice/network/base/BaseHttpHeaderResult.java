@@ -47,11 +47,11 @@ public class BaseHttpHeaderResult extends BaseHttpResult {
 
 	public void setStatus() {
 
-		setOk("000000".equals(this.getCode()) ? true : false);
-		if (!"000000".equals(this.getCode()) && !"020001".equals(this.getCode())) {
-			if ("020002".equals(this.getCode())) {
+		setOk(REQUEST_SUCCESS.equals(this.getCode()));
+		if (!REQUEST_SUCCESS.equals(this.getCode()) && !REQUEST_PARAMETER_ERROR.equals(this.getCode())) {
+			if (REQUEST_PASSWORD_ERROR.equals(this.getCode())) {
 				this.setMemo("账号密码错误");
-			} else if ("050002".equals(this.getCode())) {
+			} else if (REQUEST_SYSTEM_UNKNOWN_ERROR.equals(this.getCode())) {
 			}
 		}
 

@@ -23,7 +23,7 @@ public abstract class BaseHttpPostCmd extends HttpPostCmd {
 
 	@Override
 	public String getBaseUrl() {
-		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
+		IHttpConfig config = HttpConfig.newInstance();
 		return config.getServerAddress();
 	}
 
@@ -31,13 +31,13 @@ public abstract class BaseHttpPostCmd extends HttpPostCmd {
 	public String getUrl() {
 		StringBuffer sbUrl = new StringBuffer(getBaseUrl());
 		sbUrl.append(getUrlAction());
-		IHttpConfig config = (IHttpConfig) HttpConfig.newInstance();
-		String sessionId = config.getUserId();
-		if (sessionId != null && !sessionId.equals("")) {
+		IHttpConfig config = HttpConfig.newInstance();
+		String userId = config.getUserId();
+		if (userId != null && !userId.equals("")) {
 			sbUrl.append("?");
 			sbUrl.append("user_id");
 			sbUrl.append("=");
-			sbUrl.append(sessionId);
+			sbUrl.append(userId);
 		}
 
 		return sbUrl.toString();

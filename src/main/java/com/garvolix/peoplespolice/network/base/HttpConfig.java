@@ -95,7 +95,7 @@ public class HttpConfig implements IHttpConfig {
 	}
 
 	public String getImageUrl(String url) {
-		return new StringBuilder(getServerAddress()).append(url).toString();
+		return getServerAddress() + url;
 	}
 
 }

@@ -51,8 +51,7 @@ public abstract class AbsBaseHttpComplete implements ICompleteListener {
 				return;
 			}
 			//判断逻辑是否成功
-			boolean isSucess = isResponseSucceed(resp);
-			if (isSucess) {
+			if (isResponseSucceed(resp)) {
 				mSuccessRunnable.setBinding(newIModelBinding(resp.getResult()));
 				mHandler.post(mSuccessRunnable);
 			} else {

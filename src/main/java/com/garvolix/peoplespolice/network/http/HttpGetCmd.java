@@ -45,10 +45,9 @@ public abstract class HttpGetCmd extends HttpCommand {
     }
 
     /**
-     * Despite its name this takes no value and only clears the parameters, so later GETs go
-     * without a query string.
+     * Clears the parameters, so later GETs go without a query string.
      */
-    public void setRequestParam() {
+    public void clearRequestParam() {
         this.mRequestParam = null;
     }
 

@@ -75,7 +75,7 @@ public abstract class HttpPostCmd extends HttpCommand {
 				// The body is UTF-8 JSON built from the flat name/value list, for example a=1,b=x
 				// becomes {"a":"1","b":"x"}.
 				StringEntity entity = new StringEntity(
-						toJosnString(params), "UTF-8");
+						toJsonString(params), "UTF-8");
 				entity.setContentType(RequestParameters.APPLICATION_JSON);
 				// Uses the application context so that requests are grouped for cancellation by
 				// that context.
@@ -87,7 +87,7 @@ public abstract class HttpPostCmd extends HttpCommand {
 			}
 		}
 	}
-	private String toJosnString(RequestParameters params)
+	private String toJsonString(RequestParameters params)
 			throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		// Every value is put as a string; a repeated name keeps its last value.

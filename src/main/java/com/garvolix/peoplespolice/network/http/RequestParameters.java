@@ -80,8 +80,7 @@ public class RequestParameters extends RequestParams {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so quality has no effect on the output here.
         bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
-        InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        return is;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
 

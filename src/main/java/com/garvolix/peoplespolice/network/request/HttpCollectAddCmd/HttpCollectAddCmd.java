@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -32,7 +33,7 @@ public class HttpCollectAddCmd extends BaseHttpPostCmd {
      * The context argument is not used; every command built here is sent as version "1.0".
      */
     public static HttpCollectAddCmd create(Context context, RequestParameters requestParameters) {
-        return new HttpCollectAddCmd("1.0", requestParameters);
+        return new HttpCollectAddCmd(HttpConfig.VERSION, requestParameters);
     }
 
     public HttpCollectAddCmd(String cmdVer,

@@ -22,8 +22,6 @@ public class HttpCollectAddModelBinding implements
      */
     @Override
     public HttpCollectAddModel getDisplayData() {
-        HttpCollectAddModel item = new HttpCollectAddModel();
-
-        return item;
+        return new HttpCollectAddModel();
     }
 }

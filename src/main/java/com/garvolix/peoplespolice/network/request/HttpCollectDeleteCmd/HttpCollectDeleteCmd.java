@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpDeleteCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -32,7 +33,7 @@ public class HttpCollectDeleteCmd extends BaseHttpDeleteCmd {
      * The context argument is not used; every command built here is sent as version "1.0".
      */
     public static HttpCollectDeleteCmd create(Context context, RequestParameters requestParameters) {
-        return new HttpCollectDeleteCmd("1.0", requestParameters);
+        return new HttpCollectDeleteCmd(HttpConfig.VERSION, requestParameters);
     }
 
     public HttpCollectDeleteCmd(String cmdVer, RequestParameters requestParam) {
@@ -65,16 +66,16 @@ public class HttpCollectDeleteCmd extends BaseHttpDeleteCmd {
 
         // Removing the key and "platform_code" changes the shared parameters, so a second call
         // finds no uuids and returns the bare path.
-        String colorUuidValue = httpParams.get(KEY_COLLECT_DELETE_UUID);
+        String uuids = httpParams.get(KEY_COLLECT_DELETE_UUID);
         httpParams.remove(KEY_COLLECT_DELETE_UUID);
         httpParams.remove("platform_code");
-        final StringBuffer checkPathString = new StringBuffer(CMD_URL);
+        final StringBuffer urlBuffer = new StringBuffer(CMD_URL);
         // A null or empty value leaves the path without a trailing slash; for example "a1,b2"
         // gives "/app/collect/delete/a1,b2".
-        if(colorUuidValue != null && !"".equals(colorUuidValue)){
-            checkPathString.append("/");
-            checkPathString.append(colorUuidValue);
+        if(uuids != null && !"".equals(uuids)){
+            urlBuffer.append("/");
+            urlBuffer.append(uuids);
         }
-        return checkPathString.toString();
+        return urlBuffer.toString();
     }
 }

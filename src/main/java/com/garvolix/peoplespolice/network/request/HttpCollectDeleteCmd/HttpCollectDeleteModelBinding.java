@@ -23,8 +23,6 @@ public class HttpCollectDeleteModelBinding implements
      */
     @Override
     public HttpCollectDeleteModel getDisplayData() {
-        HttpCollectDeleteModel item = new HttpCollectDeleteModel();
-
-        return item;
+        return new HttpCollectDeleteModel();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -32,7 +33,7 @@ public class HttpFeedBackCmd extends BaseHttpPostCmd {
      * The context argument is not used; every command built here is sent as version "1.0".
      */
     public static HttpFeedBackCmd create(Context context, RequestParameters requestParameters) {
-        return new HttpFeedBackCmd("1.0", requestParameters);
+        return new HttpFeedBackCmd(HttpConfig.VERSION, requestParameters);
     }
 
     public HttpFeedBackCmd(String cmdVer,

@@ -21,8 +21,6 @@ public class HttpFeedBackModelBinding implements IModelBinding<HttpFeedBackModel
      */
     @Override
     public HttpFeedBackModel getDisplayData() {
-        HttpFeedBackModel item = new HttpFeedBackModel();
-
-        return item;
+        return new HttpFeedBackModel();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -23,7 +24,7 @@ public class HttpForgetPasswordCmd extends BaseHttpPostCmd {
 	 */
 	public static HttpForgetPasswordCmd create(Context ctx,
 			final RequestParameters parameter) {
-		return new HttpForgetPasswordCmd("1.0", parameter);
+		return new HttpForgetPasswordCmd(HttpConfig.VERSION, parameter);
 	}
 
 	public HttpForgetPasswordCmd(String ver, final RequestParameters parameter) {

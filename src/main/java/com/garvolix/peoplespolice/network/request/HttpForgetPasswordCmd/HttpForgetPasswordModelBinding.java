@@ -14,8 +14,7 @@ public class HttpForgetPasswordModelBinding implements IModelBinding<HttpForgetP
 	@Override
 	public HttpForgetPasswordModel getDisplayData() {
 		// A new empty model is returned on each call, whatever the result holds.
-		HttpForgetPasswordModel model = new HttpForgetPasswordModel();
-		return model;
+		return new HttpForgetPasswordModel();
 	}
 
 	private HttpForgetPasswordResult mResult = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -22,7 +23,7 @@ public class HttpLoginCmd extends BaseHttpPostCmd {
 	 * The context is ignored and the version is always "1.0".
 	 */
 	public static HttpLoginCmd create(Context ctx, final RequestParameters parameter) {
-		return new HttpLoginCmd("1.0", parameter);
+		return new HttpLoginCmd(HttpConfig.VERSION, parameter);
 	}
 
 	public HttpLoginCmd(String ver, final RequestParameters parameter) {

@@ -14,9 +14,7 @@ public class HttpLoginModelBinding implements IModelBinding<HttpLoginModel, Http
 	@Override
 	public HttpLoginModel getDisplayData() {
 		// The model is built from getResult() with no null check.
-		HttpLoginModel model = new HttpLoginModel(mResult.getResult());
-
-		return model;
+		return new HttpLoginModel(mResult.getResult());
 	}
 
 	private HttpLoginResult mResult = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -25,7 +26,7 @@ public class HttpLoginPlatformCmd extends BaseHttpPostCmd {
 	 * The context is unused and the version is fixed at "1.0".
 	 */
 	public static HttpLoginPlatformCmd create(Context ctx, final RequestParameters parameter) {
-		return new HttpLoginPlatformCmd("1.0", parameter);
+		return new HttpLoginPlatformCmd(HttpConfig.VERSION, parameter);
 	}
 
 	public HttpLoginPlatformCmd(String ver, final RequestParameters parameter) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpDeleteCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -22,7 +23,7 @@ public class HttpMessageDeleteCmd extends BaseHttpDeleteCmd{
 	 */
 	public static HttpMessageDeleteCmd create(Context context, RequestParameters requestParam) {
 		return new HttpMessageDeleteCmd(
-				"1.0",
+				HttpConfig.VERSION,
 				requestParam);
 	}
 

@@ -29,7 +29,7 @@ public class HttpMessageDeleteComplete extends AbsBaseHttpComplete {
 		// A result that is not ok goes to DefaultFailModelBinding, which receives the context kept
 		// at construction.
 		if (result.isOk()) {
-			return new HttpMessageDeleteModelBinding((HttpMessageDeleteResult) data);
+			return new HttpMessageDeleteModelBinding(result);
 		} else {
 			return new DefaultFailModelBinding(mContext, result);
 		}

@@ -20,9 +20,7 @@ public class HttpMessageDeleteModelBinding implements
 	 */
 	@Override
 	public HttpMessageDeleteModel getDisplayData() {
-		HttpMessageDeleteModel model = new HttpMessageDeleteModel();
-		
-		return model;
+		return new HttpMessageDeleteModel();
 	}
 
 }

@@ -29,7 +29,7 @@ public class HttpMessageListComplete extends AbsBaseHttpComplete {
 		// A result that is not ok goes to DefaultFailModelBinding with the stored context. Only ok
 		// results are converted into display lists.
 		if (result.isOk()) {
-			return new HttpMessageListModelBinding((HttpMessageListResult) data);
+			return new HttpMessageListModelBinding(result);
 		} else {
 			return new DefaultFailModelBinding(mContext, result);
 		}

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpGetCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -20,10 +21,10 @@ public class HttpNewsDetailCmd extends BaseHttpGetCmd {
 	 * The context argument is not used; every command built here carries protocol "1.0".
 	 */
 	public static HttpNewsDetailCmd create(Context context,RequestParameters parameters){
-		return new HttpNewsDetailCmd("1.0", parameters);
+		return new HttpNewsDetailCmd(HttpConfig.VERSION, parameters);
 	}
-	public HttpNewsDetailCmd(String testProtocol, RequestParameters parameters) {
-		super(testProtocol,CMD_URL, parameters);
+	public HttpNewsDetailCmd(String version, RequestParameters parameters) {
+		super(version,CMD_URL, parameters);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class HttpNewsDetailComplete extends AbsBaseHttpComplete {
 		HttpNewsDetailResult result = (HttpNewsDetailResult) object;
 		// Failed results go to the shared failure binding, which needs the context.
 		return result.isOk() ? new HttpNewsDetailModelBinding(
-				(HttpNewsDetailResult) object) : new DefaultFailModelBinding(
+				result) : new DefaultFailModelBinding(
 				mContext, result);
 	}
 }

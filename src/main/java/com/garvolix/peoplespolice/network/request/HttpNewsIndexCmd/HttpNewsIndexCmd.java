@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -25,11 +26,11 @@ public class HttpNewsIndexCmd extends BaseHttpPostCmd {
 	 */
 	public static HttpNewsIndexCmd create(Context context,
 			RequestParameters parameters) {
-		return new HttpNewsIndexCmd("1.0", parameters);
+		return new HttpNewsIndexCmd(HttpConfig.VERSION, parameters);
 	}
 
-	public HttpNewsIndexCmd(String testProtocol, RequestParameters parameters) {
-		super(testProtocol, CMD_URL, parameters);
+	public HttpNewsIndexCmd(String version, RequestParameters parameters) {
+		super(version, CMD_URL, parameters);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class HttpNewsIndexComplete extends AbsBaseHttpComplete {
 		HttpNewsIndexResult result = (HttpNewsIndexResult) object;
 		// Failed results go to the shared failure binding, which needs the context.
 		return result.isOk() ? new HttpNewsIndexModelBinding(
-				(HttpNewsIndexResult) object) : new DefaultFailModelBinding(
+				result) : new DefaultFailModelBinding(
 				mContext, result);
 	}
 

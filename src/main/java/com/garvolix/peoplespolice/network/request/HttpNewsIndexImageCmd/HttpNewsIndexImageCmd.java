@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpGetCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -20,7 +21,7 @@ public class HttpNewsIndexImageCmd extends BaseHttpGetCmd {
 
 	public static HttpNewsIndexImageCmd create(Context context,
 			RequestParameters params) {
-		return new HttpNewsIndexImageCmd("1.0", params);
+		return new HttpNewsIndexImageCmd(HttpConfig.VERSION, params);
 	}
 
 	public HttpNewsIndexImageCmd(String version, RequestParameters params) {
@@ -49,11 +50,11 @@ public class HttpNewsIndexImageCmd extends BaseHttpGetCmd {
 
 		// These keys are removed so they are not sent in the query string.
 		param.remove("platform_code");
-		param.remove("isAddUserId");
+		param.remove(IS_ADD_USERID);
 		param.remove(KEY_NEWS_INDEX_IMAGE_UUID);
 
 		// 重新设定请求参数,GET需要手动拼接
-		setRequestParam();
+		clearRequestParam();
 
 		// A null uuid means the parameter was never set, so no path segment is added.
 		return uuid != null ? CMD_URL + "/" + Uri.encode(uuid) : CMD_URL;

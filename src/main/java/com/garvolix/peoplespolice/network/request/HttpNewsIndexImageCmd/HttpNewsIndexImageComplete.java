@@ -33,7 +33,7 @@ public class HttpNewsIndexImageComplete extends AbsBaseHttpComplete {
 		HttpNewsIndexImageResult result = (HttpNewsIndexImageResult) response;
 		if (result.isOk()) {
 			return new HttpNewsIndexImageModelBinding(
-					(HttpNewsIndexImageResult) response);
+					result);
 		}
 		// Results that are not OK go to the shared failure binding, which needs the context.
 		return new DefaultFailModelBinding(mContext, result);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -24,7 +25,7 @@ public class HttpNewsListCmd extends BaseHttpPostCmd {
 
 	public static HttpNewsListCmd create(Context context,
 			RequestParameters params) {
-		return new HttpNewsListCmd("1.0", params);
+		return new HttpNewsListCmd(HttpConfig.VERSION, params);
 	}
 
 	public HttpNewsListCmd(String version, RequestParameters params) {

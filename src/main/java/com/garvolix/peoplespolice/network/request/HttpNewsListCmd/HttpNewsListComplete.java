@@ -32,7 +32,7 @@ public class HttpNewsListComplete extends AbsBaseHttpComplete {
 	public IModelBinding<?, ?> newIModelBinding(Object response) {
 		HttpNewsListResult result = (HttpNewsListResult) response;
 		if (result.isOk()) {
-			return new HttpNewsListModelBinding((HttpNewsListResult) response);
+			return new HttpNewsListModelBinding(result);
 		}
 		// Non-OK results go to the shared failure binding, which needs the context.
 		return new DefaultFailModelBinding(mContext, result);

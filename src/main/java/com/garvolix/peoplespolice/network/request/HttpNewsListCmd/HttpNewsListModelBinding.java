@@ -19,15 +19,15 @@ public class HttpNewsListModelBinding implements
 	 */
 	@Override
 	public HttpNewsListModel getDisplayData() {
-		final HttpNewsListModel httpNewsSearchModel = new HttpNewsListModel();
+		final HttpNewsListModel httpNewsListModel = new HttpNewsListModel();
 		ArrayList<HttpNewsListModel.HttpNewsListModelData> data = new ArrayList<HttpNewsListModel.HttpNewsListModelData>();
 		List<HttpNewsListResult.HttpNewsListResultData> result;
 		// The list is attached before it is filled, so the adds below show up in the model.
-		httpNewsSearchModel.setNewModels(data);
-		httpNewsSearchModel.setTotal(0);
+		httpNewsListModel.setNewModels(data);
+		httpNewsListModel.setTotal(0);
 		if (mResult.getResult() != null) {
 			result = mResult.getResult().getList();
-			httpNewsSearchModel.setTotal(mResult.getResult().getTotal());
+			httpNewsListModel.setTotal(mResult.getResult().getTotal());
 			// Assumes getList is non-null whenever the payload is present.
 			for (HttpNewsListResult.HttpNewsListResultData resultData : result) {
 				// Each result item is copied field by field into a display item.
@@ -37,6 +37,6 @@ public class HttpNewsListModelBinding implements
 						resultData.getType()));
 			}
 		}
-		return httpNewsSearchModel;
+		return httpNewsListModel;
 	}
 }

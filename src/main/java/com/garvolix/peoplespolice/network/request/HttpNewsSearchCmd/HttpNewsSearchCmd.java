@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -25,7 +26,7 @@ public class HttpNewsSearchCmd extends BaseHttpPostCmd {
 	 * The context is not used; only the fixed version "1.0" and the parameters reach the command.
 	 */
 	public static HttpNewsSearchCmd create(Context context, RequestParameters params) {
-		return new HttpNewsSearchCmd("1.0", params);
+		return new HttpNewsSearchCmd(HttpConfig.VERSION, params);
 	}
 
 	public HttpNewsSearchCmd(String version, RequestParameters params) {

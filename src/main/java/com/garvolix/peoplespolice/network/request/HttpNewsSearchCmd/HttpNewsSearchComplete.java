@@ -33,7 +33,7 @@ public class HttpNewsSearchComplete extends AbsBaseHttpComplete {
 	public IModelBinding<?, ?> newIModelBinding(Object response) {
 		HttpNewsSearchResult result = (HttpNewsSearchResult) response;
 		if (result.isOk()) {
-			return new HttpNewsSearchModelBinding((HttpNewsSearchResult) response);
+			return new HttpNewsSearchModelBinding(result);
 		}
 		// Non-OK results go to the shared failure binding, which needs the context.
 		return new DefaultFailModelBinding(mContext, result);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -25,7 +26,7 @@ public class HttpPublicSecurityLinkCmd extends BaseHttpPostCmd {
      * The context is not used here; every command is built with API version "1.0".
      */
     public static HttpPublicSecurityLinkCmd create(Context context, RequestParameters parameters) {
-        return new HttpPublicSecurityLinkCmd("1.0", parameters);
+        return new HttpPublicSecurityLinkCmd(HttpConfig.VERSION, parameters);
     }
 
     public HttpPublicSecurityLinkCmd(String softApiVersion, RequestParameters parameters) {

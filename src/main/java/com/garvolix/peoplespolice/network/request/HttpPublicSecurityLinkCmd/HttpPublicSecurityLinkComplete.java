@@ -31,9 +31,9 @@ public class HttpPublicSecurityLinkComplete extends AbsBaseHttpComplete {
         HttpPublicSecurityLinkResult result = (HttpPublicSecurityLinkResult) object;
         // isOk depends on the status that the response's parse step set.
         if (result.isOk()) {
-            return new HttpPublicSecurityLinkModelBinding((HttpPublicSecurityLinkResult) object);
+            return new HttpPublicSecurityLinkModelBinding(result);
         } else {
-            return new DefaultFailModelBinding(mContext, (HttpPublicSecurityLinkResult) object);
+            return new DefaultFailModelBinding(mContext, result);
         }
     }
 }

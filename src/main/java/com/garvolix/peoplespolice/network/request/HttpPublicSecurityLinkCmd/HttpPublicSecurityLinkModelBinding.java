@@ -21,12 +21,12 @@ public class HttpPublicSecurityLinkModelBinding implements IModelBinding<HttpPub
         HttpPublicSecurityLinkModel model = new HttpPublicSecurityLinkModel();
         // getResult() must not be null here, even when the list inside it is.
         model.setTotal(mResult.getResult().getTotal());
-        List<HttpPublicSecurityLinkResult.HttpPublicSecurityLinkResultData> temp = mResult.getResult().getList();
+        List<HttpPublicSecurityLinkResult.HttpPublicSecurityLinkResultData> resultList = mResult.getResult().getList();
         ArrayList<HttpPublicSecurityLinkModel.HttpPublicSecurityLinkModelData> list = new ArrayList<>();
         // A missing list gives an empty model list rather than null, so callers can iterate it
         // without a check.
-        if (temp != null) {
-            for (HttpPublicSecurityLinkResult.HttpPublicSecurityLinkResultData data : temp) {
+        if (resultList != null) {
+            for (HttpPublicSecurityLinkResult.HttpPublicSecurityLinkResultData data : resultList) {
                 // Only title, image and url are carried over, in server order.
                 list.add(new HttpPublicSecurityLinkModel.HttpPublicSecurityLinkModelData(data.getTitle(), data.getImage(), data.getUrl()));
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -35,7 +36,7 @@ public class HttpRegisterCmd extends BaseHttpPostCmd {
      * The context is not used; the API version is always "1.0".
      */
     public static HttpRegisterCmd create(Context context, RequestParameters parameters) {
-        return new HttpRegisterCmd("1.0", parameters);
+        return new HttpRegisterCmd(HttpConfig.VERSION, parameters);
     }
 
     public HttpRegisterCmd(String softApiVersion, RequestParameters parameters) {

@@ -29,9 +29,9 @@ public class HttpRegisterComplete extends AbsBaseHttpComplete {
         HttpRegisterResult result = (HttpRegisterResult) object;
         // Relies on setStatus having run during parsing.
         if (result.isOk()) {
-            return new HttpRegisterModelBinding((HttpRegisterResult) object);
+            return new HttpRegisterModelBinding(result);
         } else {
-            return new DefaultFailModelBinding(mContext, (HttpRegisterResult) object);
+            return new DefaultFailModelBinding(mContext, result);
         }
     }
 }

@@ -15,7 +15,6 @@ public class HttpRegisterModelBinding implements IModelBinding<HttpRegisterModel
 
     @Override
     public HttpRegisterModel getDisplayData() {
-        HttpRegisterModel model = new HttpRegisterModel();
-        return model;
+        return new HttpRegisterModel();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -48,7 +49,7 @@ public class HttpResetPasswordCmd extends BaseHttpPostCmd {
      * The context is not used; the API version is always "1.0".
      */
     public static HttpResetPasswordCmd create(Context context, RequestParameters parameters) {
-        return new HttpResetPasswordCmd("1.0", parameters);
+        return new HttpResetPasswordCmd(HttpConfig.VERSION, parameters);
     }
 
     public HttpResetPasswordCmd(String softApiVersion, RequestParameters parameters) {

@@ -29,9 +29,9 @@ public class HttpResetPasswordComplete extends AbsBaseHttpComplete {
         HttpResetPasswordResult result = (HttpResetPasswordResult) object;
         // Reads the status that setStatus set during parsing.
         if (result.isOk()) {
-            return new HttpResetPasswordModelBinding((HttpResetPasswordResult) object);
+            return new HttpResetPasswordModelBinding(result);
         } else {
-            return new DefaultFailModelBinding(mContext, (HttpResetPasswordResult) object);
+            return new DefaultFailModelBinding(mContext, result);
         }
     }
 }

@@ -15,7 +15,6 @@ public class HttpResetPasswordModelBinding implements IModelBinding<HttpResetPas
 
     @Override
     public HttpResetPasswordModel getDisplayData() {
-        HttpResetPasswordModel model = new HttpResetPasswordModel();
-        return model;
+        return new HttpResetPasswordModel();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -21,8 +22,7 @@ public class HttpSendEmailCmd extends BaseHttpPostCmd {
      * The context is not used; the version is always "1.0".
      */
     public static HttpSendEmailCmd create(Context context, RequestParameters parameters) {
-        HttpSendEmailCmd cmd = new HttpSendEmailCmd("1.0", parameters);
-        return cmd;
+        return new HttpSendEmailCmd(HttpConfig.VERSION, parameters);
     }
 
     public HttpSendEmailCmd(String pVersionVal, RequestParameters pReqParams) {

@@ -14,19 +14,19 @@ import com.garvolix.peoplespolice.network.getmodel.RefreshUiRunnable;
 public class HttpSendEmailComplete extends AbsBaseHttpComplete {
 	private Context mContext = null;
 
-	public HttpSendEmailComplete(Context context, Handler mMainHandler,
+	public HttpSendEmailComplete(Context context, Handler handler,
 			RefreshUiRunnable<IModelBinding<HttpSendEmailModel, ?>> pRunSucc,
 			RefreshUiRunnable<IModelBinding<String, ?>> pRunFail,
 			boolean bFinish) {
 		// The bFinish flag is accepted but not passed on or stored.
-		super(mMainHandler, pRunSucc, pRunFail);
+		super(handler, pRunSucc, pRunFail);
 		mContext = context;
 	}
 
 	@Override
 	public IModelBinding<?, ?> newIModelBinding(Object pData) {
 		// Throws ClassCastException if the data is not an HttpSendEmailResult.
-		HttpSendEmailResult mResult = (HttpSendEmailResult) pData;
-		return mResult.isOk() ? new HttpSendEmailModelBinding((HttpSendEmailResult) pData) : new DefaultFailModelBinding(mContext, mResult);
+		HttpSendEmailResult result = (HttpSendEmailResult) pData;
+		return result.isOk() ? new HttpSendEmailModelBinding(result) : new DefaultFailModelBinding(mContext, result);
 	}
 }

@@ -16,7 +16,6 @@ public class HttpSendEmailModelBinding implements
 
 	@Override
 	public HttpSendEmailModel getDisplayData() {
-		HttpSendEmailModel model = new HttpSendEmailModel();
-		return model;
+		return new HttpSendEmailModel();
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.garvolix.peoplespolice.network.base.BaseHttpHeaderPostCmd;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.http.IResponse;
 import com.garvolix.peoplespolice.network.http.IResponseHandler;
 import com.garvolix.peoplespolice.network.http.RequestParameters;
@@ -23,9 +24,7 @@ public class HttpUploadHeaderCmd extends BaseHttpHeaderPostCmd {
 	 */
 	public static HttpUploadHeaderCmd create(Context context,
 			RequestParameters parameters) {
-		HttpUploadHeaderCmd cmd = new HttpUploadHeaderCmd("1.0", parameters);
-
-		return cmd;
+		return new HttpUploadHeaderCmd(HttpConfig.VERSION, parameters);
 	}
 
 	public HttpUploadHeaderCmd(String pVersionVal, RequestParameters pReqParams) {

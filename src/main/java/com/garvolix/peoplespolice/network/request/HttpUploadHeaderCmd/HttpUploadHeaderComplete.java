@@ -16,19 +16,19 @@ public class HttpUploadHeaderComplete extends AbsBaseHttpComplete {
 
 	public HttpUploadHeaderComplete(
 			Context context,
-			Handler mMainHandler,
+			Handler handler,
 			RefreshUiRunnable<IModelBinding<HttpUploadHeaderModel, ?>> pRunSucc,
 			RefreshUiRunnable<IModelBinding<String, ?>> pRunFail,
 			boolean bFinish) {
 		// The bFinish flag is accepted but not passed on or stored.
-		super(mMainHandler, pRunSucc, pRunFail);
+		super(handler, pRunSucc, pRunFail);
 		mContext = context;
 	}
 
 	@Override
 	public IModelBinding<?, ?> newIModelBinding(Object pData) {
 		// Throws ClassCastException if the data is not an HttpUploadHeaderResult.
-		HttpUploadHeaderResult mResult = (HttpUploadHeaderResult) pData;
-		return mResult.isOk() ? new HttpUploadHeaderModelBinding((HttpUploadHeaderResult) pData) : new DefaultFailModelBinding(mContext, mResult);
+		HttpUploadHeaderResult result = (HttpUploadHeaderResult) pData;
+		return result.isOk() ? new HttpUploadHeaderModelBinding(result) : new DefaultFailModelBinding(mContext, result);
 	}
 }
