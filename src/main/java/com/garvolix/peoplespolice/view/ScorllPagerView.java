@@ -155,7 +155,6 @@ public class ScorllPagerView extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean isSuper = true;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             startX = ev.getX();
         } else if (ev.getAction() != MotionEvent.ACTION_MOVE) {
@@ -193,10 +192,7 @@ public class ScorllPagerView extends HorizontalScrollView {
                 return true;
             }
         }
-        if (isSuper) {
-            return super.onTouchEvent(ev);
-        }
-        return false;
+        return super.onTouchEvent(ev);
     }
 
     private void myScrollTo(int x) {

@@ -136,9 +136,9 @@ public class ActionBarView extends LinearLayout {
     /**
      * The value goes directly to setTextColor as a color value, not looked up as a resource id.
      */
-    public void setRightViewTitleColor(int resId) {
+    public void setRightViewTitleColor(int color) {
         if (rightView != null) {
-            rightView.setTextColor(resId);
+            rightView.setTextColor(color);
         }
     }
 

@@ -35,15 +35,15 @@ public class ActionEmptyView extends LinearLayout {
         // With attachToRoot true the returned view is this layout itself, so view.findViewById
         // searches the inflated children.
         view = LayoutInflater.from(context).inflate(R.layout.action_empty_layout, this, true);
-        initActionSelectedView();
-        initActionDeleteView();
+        initEmptyView();
+        initEmptyTitleView();
     }
 
-    private void initActionSelectedView() {
+    private void initEmptyView() {
         emptyView = (ImageView) view.findViewById(R.id.iv_empty_image);
     }
 
-    private void initActionDeleteView() {
+    private void initEmptyTitleView() {
         emptyTitleView = (TextView) view.findViewById(R.id.tv_empty_title);
     }
 
@@ -62,9 +62,9 @@ public class ActionEmptyView extends LinearLayout {
     /**
      * Despite the name this takes the text itself, not a resource id.
      */
-    public void setEmptyTitleViewResId(String resId) {
+    public void setEmptyTitleViewResId(String text) {
         if (emptyTitleView != null) {
-            emptyTitleView.setText(resId);
+            emptyTitleView.setText(text);
         }
     }
 

@@ -45,11 +45,11 @@ public class ActionIconView extends LinearLayout {
     }
 
     private void initIconView() {
-        iconView = (ImageView) getView(R.id.iv_icon);
+        iconView = getView(R.id.iv_icon);
     }
 
     private void initIconTitleView() {
-        iconTitleView = (TextView) getView(R.id.tv_icon_title);
+        iconTitleView = getView(R.id.tv_icon_title);
     }
 
     public void setIconViewBackground(int imageResId) {

@@ -12,10 +12,6 @@ import android.widget.TextView;
 
 import com.garvolix.peoplespolice.R;
 
-/**
- * The lint warning is suppressed for the relative compound drawable call below, which needs a
- * newer API level than the minimum.
- */
 @SuppressLint("NewApi")
 public class ActionInputView extends LinearLayout {
 
@@ -52,7 +48,7 @@ public class ActionInputView extends LinearLayout {
     }
 
     private void initInputTitleIconView() {
-        inputTitleIconView = (ImageView) getView(R.id.iv_input_title_icon);
+        inputTitleIconView = getView(R.id.iv_input_title_icon);
     }
 
     private void initInputTitleView() {
@@ -61,7 +57,7 @@ public class ActionInputView extends LinearLayout {
     }
 
     private void initInputContentView() {
-        inputContentView = (TextView) getView(R.id.tv_input_content);
+        inputContentView = getView(R.id.tv_input_content);
     }
 
     public void setInputTitleIconViewVisible(int visible) {
@@ -83,11 +79,11 @@ public class ActionInputView extends LinearLayout {
     }
 
     /**
-     * Despite the name, the value goes to setTextColor as a color value, not a resource id.
+     * The value goes to setTextColor as a color value, not a resource id.
      */
-    public void setInputTitleViewTextColor(int colorResId) {
+    public void setInputTitleViewTextColor(int color) {
         if (inputTitleView != null) {
-            inputTitleView.setTextColor(colorResId);
+            inputTitleView.setTextColor(color);
         }
     }
 
@@ -106,9 +102,9 @@ public class ActionInputView extends LinearLayout {
     /**
      * The value is used as a hint color value, not a string resource.
      */
-    public void setInputTitleViewHintTextColor(int strRes) {
+    public void setInputTitleViewHintTextColor(int color) {
         if (inputTitleView != null) {
-            inputTitleView.setHintTextColor(strRes);
+            inputTitleView.setHintTextColor(color);
         }
     }
 

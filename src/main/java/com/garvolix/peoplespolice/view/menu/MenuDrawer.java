@@ -25,7 +25,7 @@ public class MenuDrawer extends FrameLayout {
 
     /** No swipe opens the menu. */
     public static final int TOUCH_MODE_NONE = 0;
-    /** A swipe anywhere on the content towards the menu's edge opens it. */
+    /** A swipe anywhere on the content away from the menu's edge opens it. */
     public static final int TOUCH_MODE_FULLSCREEN = 2;
 
     /** The menu takes this share of the drawer's width (or height for TOP and BOTTOM). */
