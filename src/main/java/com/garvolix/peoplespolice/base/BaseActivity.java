@@ -46,8 +46,8 @@ public class BaseActivity extends FragmentActivity {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// The fragment's simple class name is its tag, so a second instance of the same class is
 		// never added while one exists.
-		Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
-		if (fragment2 == null) {
+		Fragment existing = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+		if (existing == null) {
 			// Placed over the whole content area rather than inside a container.
 			transaction.add(android.R.id.content, fragment, fragment.getClass().getSimpleName());
 			// An empty-name back stack entry lets the back key pop this fragment instead of

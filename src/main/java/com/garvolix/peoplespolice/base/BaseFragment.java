@@ -29,9 +29,9 @@ public class BaseFragment extends Fragment {
 		getFragmentManager().popBackStack();
 	}
 
-	public void finishFragment(int flag) {
+	public void finishFragment(int backStackId) {
 		// Inclusive, so the entry with this id and everything above it are popped.
-		getFragmentManager().popBackStack(flag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	/**
@@ -50,20 +50,20 @@ public class BaseFragment extends Fragment {
 	 * 启动fragment 防止重复添加同一个fragment
 	 */
 	public int startFragment(String tag, BaseFragment fragment) {
-		int numFragment = 0;
+		int backStackId = 0;
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		transaction.setCustomAnimations(R.anim.open_from_right, R.anim.exit_from_left, R.anim.open_from_right, R.anim.exit_from_left);
 		// Looked up by the given tag, but added under the class simple name; duplicates are only
 		// caught when the two match.
-		Fragment fragment2 = getFragmentManager().findFragmentByTag(tag);
-		if (fragment2 == null) {
+		Fragment existing = getFragmentManager().findFragmentByTag(tag);
+		if (existing == null) {
 			transaction.add(android.R.id.content, fragment, fragment.getClass().getSimpleName());
 			transaction.addToBackStack(null);
 			// Returns the back stack entry id from commit, or 0 when nothing was added; usable
 			// with finishFragment(int).
-			numFragment = transaction.commit();
+			backStackId = transaction.commit();
 		}
-		return numFragment;
+		return backStackId;
 	}
 
 	/**

@@ -14,13 +14,13 @@ import java.util.Set;
  */
 public class JPushConfig {
 
-	private static  JPushConfig jPushUtil= null;
+	private static  JPushConfig instance= null;
 	
 	public static JPushConfig getInstance(){
-		if(jPushUtil==null){
-			jPushUtil = new JPushConfig();
+		if(instance==null){
+			instance = new JPushConfig();
 		}
-		return jPushUtil;
+		return instance;
 	}
 	
 	/**

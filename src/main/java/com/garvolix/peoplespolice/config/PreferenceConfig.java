@@ -99,10 +99,10 @@ public class PreferenceConfig {
 
 	/**
 	 * 保存是否下载图片
-	 * @param isSign
+	 * @param isDownloadImage
 	 */
-	public void setIsDownloadImage(boolean isSign) {
-		mEditor.putBoolean(IS_DOWNLOAD_IMAGE, isSign).commit();
+	public void setIsDownloadImage(boolean isDownloadImage) {
+		mEditor.putBoolean(IS_DOWNLOAD_IMAGE, isDownloadImage).commit();
 	}
 
 	/**  
@@ -276,7 +276,7 @@ public class PreferenceConfig {
 	}
 	
 	public String getEmail(){
-		return mSharePre.getString(KEY_ACCOUNT_EMAIL, "");
+		return mSharePre.getString(KEY_ACCOUNT_EMAIL, DEFAULT_STRING);
 	}
 
 	/**
@@ -343,7 +343,7 @@ public class PreferenceConfig {
 	 */
 	public boolean isCollect(String collectId) {
 
-		String collect = mSharePre.getString(KEY_COLLECT, "");
+		String collect = mSharePre.getString(KEY_COLLECT, DEFAULT_STRING);
 
 		if (collectId == null || collectId.equals("")) {
 			return false;

@@ -18,7 +18,7 @@ public class CollectNewsInfoDB extends BaseTable {
 
 	private static final long serialVersionUID = 1L;
 	
-	private static CollectNewsInfoDB NewInfoDB;
+	private static CollectNewsInfoDB instance;
 
 	/** 表名称 **/
 	public static final String TABLE_NAME = "collection_news_table";
@@ -43,10 +43,10 @@ public class CollectNewsInfoDB extends BaseTable {
 	}
 
 	public static CollectNewsInfoDB getInstance() {
-		if (NewInfoDB == null) {
-			NewInfoDB = new CollectNewsInfoDB(TABLE_NAME);
+		if (instance == null) {
+			instance = new CollectNewsInfoDB(TABLE_NAME);
 		}
-		return NewInfoDB;
+		return instance;
 	}
 
 	/**

@@ -224,11 +224,11 @@ public class LoginFragment extends BaseFragment {
           @Override
           public void onClick(View v) {
             RegisterFragment registerFragment = RegisterFragment.getInstance();
-            int startFragment = startFragment(TAG_REGISTERFRAGMENT,
+            int startFragmentId = startFragment(TAG_REGISTERFRAGMENT,
                 registerFragment);
             // The register fragment receives the id returned by startFragment, without the check
             // for 0 used in the forgot-password path.
-            registerFragment.setTagId(startFragment);
+            registerFragment.setTagId(startFragmentId);
           }
         });
   }

@@ -19,10 +19,9 @@ import com.garvolix.peoplespolice.view.action.ActionBarView;
 public class RegisterActivationFragment extends BaseFragment {
 
 	/**
-	 * This tag constant carries this fragment's own name, unlike the similarly named constants in
-	 * the other screens.
+	 * Tag under which this screen is pushed.
 	 */
-	public static final String TAG_RESETPWDFRAGMENT = "RegisterActivationFragment";
+	public static final String TAG_REGISTERACTIVATIONFRAGMENT = "RegisterActivationFragment";
 
 	/**
 	 * Argument key for the email. getArguments must contain it before the view is created, because
@@ -80,9 +79,8 @@ public class RegisterActivationFragment extends BaseFragment {
 
 	private void intContentView() {
 		TextView emailView = (TextView) view.findViewById(R.id.tv_email);
-		emailView.setText(new StringBuilder(
-				getString(R.string.register_activation_1_text)).append(
-				getArguments().getString(KEY_EMAIL)).toString());
+		emailView.setText(getString(R.string.register_activation_1_text)
+				+ getArguments().getString(KEY_EMAIL));
 	}
 
 	/**

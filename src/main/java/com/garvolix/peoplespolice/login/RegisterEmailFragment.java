@@ -121,12 +121,12 @@ public class RegisterEmailFragment extends BaseFragment {
             RegisterActivationFragment registerActivationFragment = RegisterActivationFragment.getInstance();
             Bundle bundle = new Bundle();
             // The argument key is "email"; whatever reads these arguments must use the same key.
-            bundle.putString("email", actionInputEmailView.getInputTitleViewText());
+            bundle.putString(RegisterActivationFragment.KEY_EMAIL, actionInputEmailView.getInputTitleViewText());
             registerActivationFragment.setArguments(bundle);
             // Closes the register screen by the tag of the shared RegisterFragment instance, so
             // this relies on that instance still being the one shown.
             finishFragment(RegisterFragment.getInstance().getTagId());
-            startFragment(RegisterActivationFragment.TAG_RESETPWDFRAGMENT, registerActivationFragment);
+            startFragment(RegisterActivationFragment.TAG_REGISTERACTIVATIONFRAGMENT, registerActivationFragment);
         } else {
             // On failure the toast is built from the server's model binding rather than a fixed
             // string.

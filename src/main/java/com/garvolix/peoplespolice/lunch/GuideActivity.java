@@ -49,7 +49,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
             @Override
             public void onClick(View v) {
-                entrySickInfoActivity();
+                enterMainActivity();
             }
         });
         this.initPageView();
@@ -58,12 +58,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private void initPageView() {
         // A single params object is shared by every page view; each ImageView fills the whole
         // pager page.
-        RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         mPageViews = new View[mPageRes.length];
         for (int i = 0; i < mPageRes.length; i++) {
             ImageView iv = new ImageView(this);
-            iv.setLayoutParams(mParams);
+            iv.setLayoutParams(params);
             iv.setImageResource(mPageRes[i]);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             mPageViews[i] = iv;
@@ -77,11 +77,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -101,7 +101,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * Finishing the guide removes it from the back stack, so Back from MainActivity does not
      * return to it.
      */
-    public void entrySickInfoActivity() {
+    public void enterMainActivity() {
         startActivity(new Intent(GuideActivity.this, MainActivity.class));
         this.finish();
     }

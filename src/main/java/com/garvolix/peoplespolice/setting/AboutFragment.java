@@ -21,8 +21,7 @@ public class AboutFragment extends BaseFragment{
      * 第一步对外提供外部获取当前Fragment对象的方法<br>
      */
     public static AboutFragment getInstance(){
-    	AboutFragment instance=new AboutFragment();
-        return instance;
+        return new AboutFragment();
     }
 	/**
 	 * 第二步创建View<br>

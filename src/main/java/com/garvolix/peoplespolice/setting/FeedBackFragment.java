@@ -26,8 +26,7 @@ public class FeedBackFragment extends BaseFragment{
      * 第一步对外提供外部获取当前Fragment对象的方法<br>
      */
     public static FeedBackFragment getInstance(){
-    	FeedBackFragment instance=new FeedBackFragment();
-        return instance;
+        return new FeedBackFragment();
     }
 	/**
 	 * 第二步创建View<br>
