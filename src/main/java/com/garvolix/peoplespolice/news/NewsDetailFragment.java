@@ -35,12 +35,11 @@ import java.io.Serializable;
 
 /**
  * 新闻详情
+ * <p>
+ * Shows one news item in a WebView, with share and collect actions in the action bar.
  */
 public class NewsDetailFragment extends BaseFragment {
 
-	/**
-	 * Shows one news item in a WebView, with share and collect actions in the action bar.
-	 */
 	private static final String TAG = NewsDetailFragment.class.getSimpleName();
 
 	/**
@@ -63,7 +62,7 @@ public class NewsDetailFragment extends BaseFragment {
 
 	private LoadingDialog loadingDialog;
 
-	private HttpNewsListModel.HttpNewsListModelData collect;
+	private HttpNewsListModel.HttpNewsListModelData newsData;
 
 	private boolean previewMode;
 
@@ -88,17 +87,17 @@ public class NewsDetailFragment extends BaseFragment {
 		if (view == null) {
 			view = inflater.inflate(
 					R.layout.fragment_news_index_detail_layout, null, false);
-			Serializable mStream = getActivity().getIntent()
+			Serializable newsExtra = getActivity().getIntent()
 					.getSerializableExtra(KEY_NEWS);
-			if (mStream != null) {
-				collect = (HttpNewsListModel.HttpNewsListModelData) getActivity().getIntent()
+			if (newsExtra != null) {
+				newsData = (HttpNewsListModel.HttpNewsListModelData) getActivity().getIntent()
 						.getSerializableExtra(KEY_NEWS);
 			}
 
 			// Falls back to the item held by the application when the intent carries none; later
-			// code assumes collect is not null.
-			if (collect == null) {
-				collect = BaseApplication.getApplication().getModelData();
+			// code assumes newsData is not null.
+			if (newsData == null) {
+				newsData = BaseApplication.getApplication().getModelData();
 			}
 
 			// Read before initView because initViewStyle and getUrl both depend on it.
@@ -209,8 +208,8 @@ public class NewsDetailFragment extends BaseFragment {
 	 */
 	private boolean isCollect() {
 		return PreferenceConfig.getInstance(getActivity()).isLogin() ?
-				collect.isCollect() : 
-				PreferenceConfig.getInstance(getActivity()).isCollect(collect.getUuid());
+				newsData.isCollect() : 
+				PreferenceConfig.getInstance(getActivity()).isCollect(newsData.getUuid());
 	}
 
 	/**
@@ -234,11 +233,11 @@ public class NewsDetailFragment extends BaseFragment {
 	 * For example, server address S and uuid u in preview mode give "S/app/news/u/Y".
 	 */
 	private String getUrl() {
-		StringBuffer buffer = new StringBuffer(String.valueOf(HttpConfig.newInstance().getServerAddress()));
+		StringBuffer buffer = new StringBuffer(HttpConfig.newInstance().getServerAddress());
 		buffer.append("/app");
 		buffer.append("/news");
 		buffer.append("/");
-		buffer.append(collect.getUuid());
+		buffer.append(newsData.getUuid());
 		buffer.append("/");
 		buffer.append(previewMode ? "Y" : "N");
 		return buffer.toString();
@@ -250,23 +249,23 @@ public class NewsDetailFragment extends BaseFragment {
 	private String getShareUrl() {
 		StringBuffer buffer = new StringBuffer(HttpConfig.SHARE_URL);
 		buffer.append("?");
-		buffer.append("uuid");
+		buffer.append(HttpConfig.KEY_UUID);
 		buffer.append("=");
-		buffer.append(collect.getUuid());
+		buffer.append(newsData.getUuid());
 		buffer.append("&");
-		buffer.append("type");
+		buffer.append(HttpConfig.KEY_TYPE);
 		buffer.append("=");
 		buffer.append(NewsFragment.NewsType.NEWS.getType());
 		return buffer.toString();
 	}
 
 	private void share() {
-		// Built once, so later changes to collect after a refresh are not reflected in it.
+		// Built once, so later changes to newsData after a refresh are not reflected in it.
 		if (sharedDialog == null) {
 			sharedDialog = new SharedDialog(getActivity());
-			sharedDialog.setTitle("【" + collect.getTitle() + "】" + collect.getDescription());
-			sharedDialog.setImageUrl(collect.getSimage());
-			sharedDialog.setContent(collect.getDescription());
+			sharedDialog.setTitle("【" + newsData.getTitle() + "】" + newsData.getDescription());
+			sharedDialog.setImageUrl(newsData.getSimage());
+			sharedDialog.setContent(newsData.getDescription());
 			sharedDialog.setUrl(getShareUrl());
 		}
 		sharedDialog.show();
@@ -276,7 +275,7 @@ public class NewsDetailFragment extends BaseFragment {
 		boolean isLogin = PreferenceConfig.getInstance(getActivity()).isLogin();
 		// The local record is written before the network call, so it stays changed even if the
 		// call fails.
-		ApiDataBase.getInstance().setCollectNews(getActivity(), isChecked, collect);
+		ApiDataBase.getInstance().setCollectNews(getActivity(), isChecked, newsData);
 		if (isLogin) {
 			if (isChecked) {
 				requestCollectAdd();
@@ -293,7 +292,7 @@ public class NewsDetailFragment extends BaseFragment {
 	}
 
 	private void requestCollectAdd() {
-		ApiClient.getInstance().httpCollectAdd(getActivity(), collect.getUuid(), new ApiClient.HttpCallback() {
+		ApiClient.getInstance().httpCollectAdd(getActivity(), newsData.getUuid(), new ApiClient.HttpCallback() {
 			
 			@Override
 			public void callback(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
@@ -303,7 +302,7 @@ public class NewsDetailFragment extends BaseFragment {
 	}
 
 	private void requestCollectDelete() {
-		ApiClient.getInstance().httpCollectDelete(getActivity(), collect.getUuid(), new ApiClient.HttpCallback() {
+		ApiClient.getInstance().httpCollectDelete(getActivity(), newsData.getUuid(), new ApiClient.HttpCallback() {
 			
 			@Override
 			public void callback(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
@@ -323,7 +322,7 @@ public class NewsDetailFragment extends BaseFragment {
 	private void collectDelete(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
 		if (isHttpSuccess) {
 			// Clears this item's locally stored collect.
-			PreferenceConfig.getInstance(getActivity()).setCollect(false, collect.getUuid());
+			PreferenceConfig.getInstance(getActivity()).setCollect(false, newsData.getUuid());
 			ToastUtil.showToast(getActivity(), R.string.collect_cancel_success_text);
 		} else {
 			ToastUtil.showToast(getActivity(), R.string.collect_cancel_error_text);
@@ -331,7 +330,7 @@ public class NewsDetailFragment extends BaseFragment {
 	}
 
 	private void requestNewsDetail() {
-		ApiClient.getInstance().httpNewsDetail(getActivity(), collect.getUuid(), new ApiClient.HttpCallback() {
+		ApiClient.getInstance().httpNewsDetail(getActivity(), newsData.getUuid(), new ApiClient.HttpCallback() {
 			
 			@Override
 			public void callback(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
@@ -341,12 +340,12 @@ public class NewsDetailFragment extends BaseFragment {
 	}
 
 	/**
-	 * On success the fetched item replaces collect before the page loads.
+	 * On success the fetched item replaces newsData before the page loads.
 	 */
 	private void updateUI(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
 		if (isHttpSuccess) {
 			HttpNewsDetailModel model = (HttpNewsDetailModel) modelBinding.getDisplayData();
-			collect = model.getModelData();
+			newsData = model.getModelData();
 			loadWebView();
 		} else {
 			loadingDialog.dismiss();
@@ -356,8 +355,8 @@ public class NewsDetailFragment extends BaseFragment {
 	}
 
 	private void loadWebView() {
-		// When collect is null nothing loads, so onPageFinished never dismisses the dialog.
-		if (collect != null) {
+		// When newsData is null nothing loads, so onPageFinished never dismisses the dialog.
+		if (newsData != null) {
 			String url = getUrl();
 			Log.i(TAG, "******************  " + url);
 			webView.loadUrl(url);

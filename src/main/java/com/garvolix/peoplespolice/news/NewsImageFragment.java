@@ -17,6 +17,7 @@ import com.garvolix.peoplespolice.config.PreferenceConfig;
 import com.garvolix.peoplespolice.database.ApiDataBase;
 import com.garvolix.peoplespolice.main.menu.NewsFragment;
 import com.garvolix.peoplespolice.network.ApiClient;
+import com.garvolix.peoplespolice.network.base.HttpConfig;
 import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel.HttpNewsIndexModelImage;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexImageCmd.HttpNewsIndexImageModel;
@@ -212,8 +213,7 @@ public class NewsImageFragment extends BaseFragment {
 	 */
 	private void updateView(int position) {
 		if (data != null) {
-			newsPageView.setText(new StringBuilder(String.valueOf(position + 1))
-					.append("/").append(data.size()).toString());
+			newsPageView.setText((position + 1) + "/" + data.size());
 			newsContentView.setText(data.get(position).getDescription());
 		}
 	}
@@ -223,14 +223,13 @@ public class NewsImageFragment extends BaseFragment {
 	 * this item as an image news entry.
 	 */
 	private String getShareUrl() {
-		StringBuffer buffer = new StringBuffer(
-				"http://www.police-app.example:8080/police/app/openwith/");
+		StringBuffer buffer = new StringBuffer(HttpConfig.SHARE_URL);
 		buffer.append("?");
-		buffer.append("uuid");
+		buffer.append(HttpConfig.KEY_UUID);
 		buffer.append("=");
 		buffer.append(modelImage.getUuid());
 		buffer.append("&");
-		buffer.append("type");
+		buffer.append(HttpConfig.KEY_TYPE);
 		buffer.append("=");
 		buffer.append(NewsFragment.NewsType.NEWS_IMAGES.getType());
 		return buffer.toString();

@@ -134,7 +134,7 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 	 */
 	private void updateUI(final boolean isDown,
 			IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
-		updatePlaListView();
+		updatePullListView();
 		if (isHttpSuccess) {
 			HttpPublicSecurityLinkModelBinding publicSecurityLinkModelBinding = (HttpPublicSecurityLinkModelBinding) modelBinding;
 			HttpPublicSecurityLinkModel linkModel = publicSecurityLinkModelBinding
@@ -152,7 +152,7 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 		}
 	}
 
-	private void updatePlaListView() {
+	private void updatePullListView() {
 		refreshListView.onPullUpRefreshComplete();
 		refreshListView.onPullDownRefreshComplete();
 		refreshListView.setLastUpdatedLabel(Tools.getCurrentTime());
@@ -171,10 +171,8 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 		NewsPublicSecurityLinkDetailFragment detailFragment = NewsPublicSecurityLinkDetailFragment
 				.getInstance();
 		Bundle bundle = new Bundle();
-		// These literals must match NewsPublicSecurityLinkDetailFragment.KEY_URL and KEY_TITLE,
-		// which the detail fragment reads.
-		bundle.putString("url", url);
-		bundle.putString("title", title);
+		bundle.putString(NewsPublicSecurityLinkDetailFragment.KEY_URL, url);
+		bundle.putString(NewsPublicSecurityLinkDetailFragment.KEY_TITLE, title);
 		detailFragment.setArguments(bundle);
 		startFragment(NewsPublicSecurityLinkDetailFragment.TAG, detailFragment);
 	}

@@ -95,18 +95,18 @@ public class CaptchaThread extends Thread {
     @Override
     public void run() {
         super.run();
-        boolean breadk = false;
+        boolean stopped = false;
 
         try {
             // A finishing activity ends the loop silently, while an exit request sends COMPLETE;
             // both skip the TIMEOUT message.
             while (currentTime > 0) {
                 if (activity.isFinishing()) {
-                    breadk = true;
+                    stopped = true;
                     break;
                 }
                 if (isExit) {
-                    breadk = true;
+                    stopped = true;
                     Message message = new Message();
                     message.what = COMPLETE;
                     handler.sendMessage(message);
@@ -126,7 +126,7 @@ public class CaptchaThread extends Thread {
 
             // TIMEOUT is sent only when the count reached zero by itself, and it is what sets
             // isTimeout.
-            if (!breadk) {
+            if (!stopped) {
                 Message message = new Message();
                 message.what = TIMEOUT;
                 handler.sendMessage(message);

@@ -199,9 +199,9 @@ public class ImageLoaderUtil {
             // Below one megabyte the size is shown in KB, otherwise in M, both to two decimals;
             // for example, 1,572,864 bytes shows as 1.50M and 512,000 bytes as 500.00KB.
             if ((count / 1024.0 / 1024.0) < 1) {
-                return String.valueOf(String.format("%.2f", count / 1024.0)) + "KB";
+                return String.format("%.2f", count / 1024.0) + "KB";
             } else {
-                return String.valueOf(String.format("%.2f", count / 1024.0 / 1024.0)) + "M";
+                return String.format("%.2f", count / 1024.0 / 1024.0) + "M";
             }
         } else {
             // With no cache directory, the size is reported as 0M.

@@ -74,12 +74,12 @@ public class ShareUtil {
         return shareUtil;
     }
 
-    public void initShareSDK(Context content) {
-        ShareSDK.initSDK(content);
+    public void initShareSDK(Context context) {
+        ShareSDK.initSDK(context);
     }
 
-    public void stopShareSDK(Context content) {
-        ShareSDK.stopSDK(content);
+    public void stopShareSDK(Context context) {
+        ShareSDK.stopSDK(context);
     }
 
     public static interface OnLoginPlatFormListener {
@@ -236,7 +236,7 @@ public class ShareUtil {
      * Clears the status first so a result left over from an earlier share cannot be shown. The
      * Handler needs a looper on the calling thread.
      */
-    private static void setListener(Platform weibo) {
+    private static void setListener(Platform platform) {
         ShareStatus = LOGIN_PLATFORM_OTHER;
         Handler handler = new Handler() {
 
@@ -257,7 +257,7 @@ public class ShareUtil {
             }
         };
         final Handler mHandler = handler;
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
@@ -298,9 +298,9 @@ public class ShareUtil {
         QZone.ShareParams sp = new QZone.ShareParams();
         sp.text = text;
         sp.imagePath = imagePath;
-        Platform weibo = ShareSDK.getPlatform(context, QZone.NAME);
-        weibo.setPlatformActionListener(paListener);
-        weibo.share(sp);
+        Platform platform = ShareSDK.getPlatform(context, QZone.NAME);
+        platform.setPlatformActionListener(paListener);
+        platform.share(sp);
     }
 
     /**
@@ -311,18 +311,18 @@ public class ShareUtil {
         sp.text = text;
         sp.imagePath = imagePath;
         sp.title = text;
-        Platform weibo = ShareSDK.getPlatform(context, QQ.NAME);
-        weibo.setPlatformActionListener(paListener);
-        weibo.share(sp);
+        Platform platform = ShareSDK.getPlatform(context, QQ.NAME);
+        platform.setPlatformActionListener(paListener);
+        platform.share(sp);
     }
 
     public void shareDouban(String text, String imagePath) {
         Douban.ShareParams sp = new Douban.ShareParams();
         sp.text = text;
         sp.imagePath = imagePath;
-        Platform weibo = ShareSDK.getPlatform(context, Douban.NAME);
-        weibo.setPlatformActionListener(paListener);
-        weibo.share(sp);
+        Platform platform = ShareSDK.getPlatform(context, Douban.NAME);
+        platform.setPlatformActionListener(paListener);
+        platform.share(sp);
     }
 
     public void shareWechat(Context c, String text, String title, String imageUrl) {
@@ -330,9 +330,9 @@ public class ShareUtil {
         sp.text = text;
         sp.title = title;
         sp.imageUrl = imageUrl;
-        Platform weibo = ShareSDK.getPlatform(c, Wechat.NAME);
-        setListener(weibo);
-        weibo.share(sp);
+        Platform platform = ShareSDK.getPlatform(c, Wechat.NAME);
+        setListener(platform);
+        platform.share(sp);
     }
 
     public void shareWechatMoments(Context c, String text, String title, String imageUrl) {
@@ -340,9 +340,9 @@ public class ShareUtil {
         sp.text = text;
         sp.title = title;
         sp.imageUrl = imageUrl;
-        Platform weibo = ShareSDK.getPlatform(c, WechatMoments.NAME);
-        setListener(weibo);
-        weibo.share(sp);
+        Platform platform = ShareSDK.getPlatform(c, WechatMoments.NAME);
+        setListener(platform);
+        platform.share(sp);
     }
 
     /**
@@ -417,35 +417,35 @@ public class ShareUtil {
      * length. For example, a 30-character link leaves 110 title characters. A link longer than 140
      * makes count negative, and substring throws.
      */
-    private static String getSinaWeiboContent(String title, String content) {
-        if (title != null && content != null) {
+    private static String getSinaWeiboContent(String title, String shareUrl) {
+        if (title != null && shareUrl != null) {
             StringBuffer shareContent = new StringBuffer(title);
-            shareContent.append(content);
+            shareContent.append(shareUrl);
             if (shareContent.length() > SINA_WEIBO_CONTENT_LENGTH) {
                 shareContent.delete(0, shareContent.length());
-                int count = SINA_WEIBO_CONTENT_LENGTH - content.length();
+                int count = SINA_WEIBO_CONTENT_LENGTH - shareUrl.length();
                 shareContent.append(title.substring(0, count));
-                shareContent.append(content);
+                shareContent.append(shareUrl);
                 return shareContent.toString();
             }
         }
         // With a null argument this concatenation turns it into the text "null".
-        return title + content;
+        return title + shareUrl;
     }
 
     /**
      * Uses the same trimming as the Sina version, with a 128-character cap. Here the link is not
      * null-checked, and when the title is null the method returns null.
      */
-    private static String getTencentWeiboContent(String title, String content) {
+    private static String getTencentWeiboContent(String title, String shareUrl) {
         if (title != null) {
             StringBuffer shareContent = new StringBuffer(title);
-            shareContent.append(content);
+            shareContent.append(shareUrl);
             if (shareContent.length() > TENCENT_WEIBO_CONTENT_LENGTH) {
                 shareContent.delete(0, shareContent.length());
-                int count = TENCENT_WEIBO_CONTENT_LENGTH - content.length();
+                int count = TENCENT_WEIBO_CONTENT_LENGTH - shareUrl.length();
                 shareContent.append(title.substring(0, count));
-                shareContent.append(content);
+                shareContent.append(shareUrl);
                 return shareContent.toString();
             }
             return shareContent.toString();

@@ -102,7 +102,7 @@ public class StringUtils {
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Goes through DecimalFormat text and back, with a decimal point whatever the locale, so
         // that the text parses.
-        return toDouble(df.format(value).toString(), 0.00);
+        return toDouble(df.format(value), 0.00);
     }
 
     /**
@@ -110,7 +110,7 @@ public class StringUtils {
      */
     public static Double getOneDecimalPointDouble(double value) {
         DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
-        return toDouble(df.format(value).toString(), 0.00);
+        return toDouble(df.format(value), 0.00);
     }
 
     /**
@@ -178,7 +178,7 @@ public class StringUtils {
      * 判断手机号是否是电信移动和联通的手机号
      */
     public static boolean isMobile(String strMobile) {
-        String estr = null;
+        String prefix = null;
         Long mobile = 0L;
         boolean success = false;
         // Accepts only 11-character strings that parse as a long and start with 13, 14, 15 or 18.
@@ -187,8 +187,8 @@ public class StringUtils {
         }
         try {
             mobile = Long.parseLong(strMobile);
-            estr = String.valueOf(mobile).substring(0, 2);
-            if (estr.equals("13") || estr.equals("14") || estr.equals("15") || estr.equals("18")) {
+            prefix = String.valueOf(mobile).substring(0, 2);
+            if (prefix.equals("13") || prefix.equals("14") || prefix.equals("15") || prefix.equals("18")) {
                 success = true;
             }
         } catch (Exception e) {
@@ -323,9 +323,9 @@ public class StringUtils {
         }
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-            Date now = df.parse(time);
-            Date date = new Date();
-            long l = now.getTime() - date.getTime();
+            Date target = df.parse(time);
+            Date now = new Date();
+            long l = target.getTime() - now.getTime();
             // This splits the difference into whole days, then the remaining hours, then the
             // remaining minutes.
             long day = l / (24 * 60 * 60 * 1000);

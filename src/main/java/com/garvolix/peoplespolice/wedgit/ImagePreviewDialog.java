@@ -55,7 +55,7 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener,V
         this.bitmap = bitmap;
     }
 
-    private ImagePreviewPager homeAdvertisementVP;
+    private ImagePreviewPager previewPager;
     private LinearLayout pageLL;
     private ImagePreviewAdapter imageAdapter;
 
@@ -97,13 +97,13 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener,V
         for(String photo : photosStrings){
             list.add(photo);
         }
-        homeAdvertisementVP = (ImagePreviewPager) findViewById(R.id.vp_advertisement);
+        previewPager = (ImagePreviewPager) findViewById(R.id.vp_advertisement);
         pageLL = (LinearLayout) findViewById(R.id.ll_page);
         // The adapter receives pageLL so it can draw the page indicator into it.
         imageAdapter = new ImagePreviewAdapter(context, pageLL,list);
-        homeAdvertisementVP.setAdapter(imageAdapter);
-        homeAdvertisementVP.setOnPageChangeListener(this);
-        homeAdvertisementVP.setCurrentItem(currentPosition);
+        previewPager.setAdapter(imageAdapter);
+        previewPager.setOnPageChangeListener(this);
+        previewPager.setCurrentItem(currentPosition);
     }
 
     @Override
@@ -119,15 +119,15 @@ public class ImagePreviewDialog extends Dialog implements View.OnClickListener,V
     @Override
     public void show() {
         super.show();
-        homeAdvertisementVP.setCurrentItem(currentPosition);
+        previewPager.setCurrentItem(currentPosition);
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -112,9 +112,7 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
 	 */
 	private String createFileName() {
 		// Gives names such as camara_1700000000000 from the current milliseconds.
-		String picName = "camara_";
-		picName += String.valueOf(System.currentTimeMillis());
-		return picName;
+		return "camara_" + System.currentTimeMillis();
 	}
 
 	public void onClick(View v) {
