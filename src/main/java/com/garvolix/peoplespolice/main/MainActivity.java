@@ -22,6 +22,8 @@ import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpUploadHeaderCmd.HttpUploadHeaderModel;
+import com.garvolix.peoplespolice.news.NewsDetailFragment;
+import com.garvolix.peoplespolice.news.NewsImageFragment;
 import com.garvolix.peoplespolice.util.PhotoUtils;
 import com.garvolix.peoplespolice.util.ToastUtil;
 import com.garvolix.peoplespolice.view.CircleImageView;
@@ -75,7 +77,7 @@ public class MainActivity extends BaseBackActivity {
      * both arrays must have the same length and order.
      */
     private String[] getNewsTypes() {
-        String[] newsTypes = new String[] {
+        return new String[] {
                 NewsFragment.NewsType.INDEX.getType(),
                 NewsFragment.NewsType.CASE.getType(),
                 NewsFragment.NewsType.MASTER.getType(),
@@ -84,7 +86,6 @@ public class MainActivity extends BaseBackActivity {
                 NewsFragment.NewsType.HOTSPOT.getType(),
                 NewsFragment.NewsType.QINHEART.getType()
         };
-        return newsTypes;
     }
 
     /**
@@ -92,7 +93,7 @@ public class MainActivity extends BaseBackActivity {
      * swiped open.
      */
     private String[] getTitles() {
-        String[] titles = new String[] {
+        return new String[] {
                 this.getResources().getString(R.string.item_index_text),
                 this.getResources().getString(R.string.item_case_text),
                 this.getResources().getString(R.string.item_master_text),
@@ -101,7 +102,6 @@ public class MainActivity extends BaseBackActivity {
                 this.getResources().getString(R.string.item_hotspot_text),
                 this.getResources().getString(R.string.item_qinheart_text)
         };
-        return titles;
     }
 
     private void initFragmentAdapter(String[] titles, String[] newsTypes) {
@@ -117,14 +117,14 @@ public class MainActivity extends BaseBackActivity {
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Drawer can be swiped open only on the last tab
-                if (arg0 == titles.length - 1) {
+                if (position == titles.length - 1) {
                     // Swiping the drawer open is enabled only on the last tab, and swiping is off
                     // on every other tab.
-                    mMenuDrawer.setTouchMode(2);
+                    mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
                 } else {
-                    mMenuDrawer.setTouchMode(0);
+                    mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
                 }
             }
 
@@ -181,8 +181,8 @@ public class MainActivity extends BaseBackActivity {
         // The drawer opens from the right edge; swiping starts disabled because the pager opens on
         // the first tab.
         mMenuDrawer = MenuDrawer.attach(this,
-                1, Position.RIGHT);
-        mMenuDrawer.setTouchMode(0);
+                MenuDrawer.MENU_DRAG_WINDOW, Position.RIGHT);
+        mMenuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
         mMenuDrawer.setMenuView(R.layout.side_menu_layout);
         View menuView = mMenuDrawer.getMenuView();
         this.initMenuAvatar(menuView);
@@ -299,7 +299,7 @@ public class MainActivity extends BaseBackActivity {
         Intent intent = new Intent(this, MenuActivity.class);
         // MenuActivity reads the "menu" extra to choose which screen to show; the value is a
         // MenuType name.
-        intent.putExtra("menu", menuType);
+        intent.putExtra(MenuActivity.KEY_MENU, menuType);
         this.startActivity(intent);
     }
 
@@ -322,18 +322,18 @@ public class MainActivity extends BaseBackActivity {
                 modelImage.setUuid(application.getShareUUID());
                 modelImage.setUrl("");
                 modelImage.setCollect(application.isCollect());
-                intent.putExtra("menu",
+                intent.putExtra(MenuActivity.KEY_MENU,
                         MenuActivity.MenuType.NewsImage.toString());
-                intent.putExtra("news", modelImage);
+                intent.putExtra(NewsImageFragment.KEY_NEWS_IMAGE, modelImage);
             } else {
                 HttpNewsListModel.HttpNewsListModelData modelData = new HttpNewsListModel.HttpNewsListModelData();
                 modelData.setUuid(application.getShareUUID());
                 modelData.setTitle(application.getShareTitle());
                 modelData.setCollect(application.isCollect());
-                intent.putExtra("menu",
+                intent.putExtra(MenuActivity.KEY_MENU,
                         MenuActivity.MenuType.NewsDetail.toString());
-                intent.putExtra("id", modelData);
-                intent.putExtra("isRequest", true);
+                intent.putExtra(NewsDetailFragment.KEY_NEWS, modelData);
+                intent.putExtra(NewsDetailFragment.KEY_IS_REQUEST, true);
             }
             this.startActivity(intent);
         }

@@ -18,6 +18,7 @@ import com.garvolix.peoplespolice.main.menu.MenuActivity;
 import com.garvolix.peoplespolice.main.menu.MenuActivity.MenuType;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel.HttpNewsIndexModelImage;
+import com.garvolix.peoplespolice.news.NewsImageFragment;
 import com.garvolix.peoplespolice.util.ImageLoaderUtil;
 import com.garvolix.peoplespolice.util.Tools;
 import com.garvolix.peoplespolice.view.ScorllPagerView;
@@ -35,7 +36,7 @@ public class NewsScrollAdapter implements ScrollPagerAdapter {
 
     private ImageView imageView = null;
 
-    private ImageLoader instance;
+    private ImageLoader imageLoader;
 
     private List<View> views;
 
@@ -62,7 +63,7 @@ public class NewsScrollAdapter implements ScrollPagerAdapter {
         initOptions();
         createAdvertisement();
         createPage(pageLL);
-        setLIstener();
+        setListener();
     }
 
     @Override
@@ -87,9 +88,9 @@ public class NewsScrollAdapter implements ScrollPagerAdapter {
     }
 
     public void initOptions() {
-        instance = ImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         // This initializes the global ImageLoader with defaults each time an adapter is built.
-        instance.init(ImageLoaderConfiguration.createDefault(context));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
     }
 
     public void createAdvertisement() {
@@ -126,13 +127,13 @@ public class NewsScrollAdapter implements ScrollPagerAdapter {
             layout.removeAllViews();
             // This casts the context to Activity, so the adapter must be built with an Activity
             // context.
-            int px2dip = Tools.px2dip((Activity) context, 20.0F);
+            int dotMargin = Tools.px2dip((Activity) context, 20.0F);
             for (int i = 0; i < views.size(); i++) {
                 imageView = new ImageView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = px2dip;
-                params.rightMargin = px2dip;
+                params.leftMargin = dotMargin;
+                params.rightMargin = dotMargin;
                 if (i == 0) {
                     imageView.setBackgroundResource(R.drawable.icon_news_index_page_checked);
                 } else {
@@ -144,7 +145,7 @@ public class NewsScrollAdapter implements ScrollPagerAdapter {
         }
     }
 
-    private void setLIstener() {
+    private void setListener() {
         viewPager.setOnPageChageListener(new OnPageChageListener() {
             @Override
             public void pageChage(int currentPage) {
@@ -173,8 +174,8 @@ public class NewsScrollAdapter implements ScrollPagerAdapter {
     private void toDetail(int position) {
         HttpNewsIndexModelImage modelImage = childList.get(position);
         Intent intent = new Intent(context, MenuActivity.class);
-        intent.putExtra("menu", MenuType.NewsImage.toString());
-        intent.putExtra("news", modelImage);
+        intent.putExtra(MenuActivity.KEY_MENU, MenuType.NewsImage.toString());
+        intent.putExtra(NewsImageFragment.KEY_NEWS_IMAGE, modelImage);
         context.startActivity(intent);
     }
 }

@@ -20,6 +20,8 @@ import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModelBinding;
+import com.garvolix.peoplespolice.news.NewsDetailFragment;
+import com.garvolix.peoplespolice.news.NewsImageFragment;
 import com.garvolix.peoplespolice.util.StringUtils;
 import com.garvolix.peoplespolice.util.ToastUtil;
 import com.garvolix.peoplespolice.util.Tools;
@@ -49,10 +51,10 @@ public class CollectFragment extends BaseFragment {
 	private ActionEmptyView actionEmptyView;
 	private LoadingDialog loadingDialog;
 	/**
-	 * Holds the inverse of the mode: true means not editing, so the right action bar button offers
-	 * "edit"; false means edit mode is on.
+	 * True means not editing, so the right action bar button offers "edit"; false means edit mode
+	 * is on.
 	 */
-	private boolean isEdit = true;
+	private boolean isEditOff = true;
 	/**
 	 * Next server page to request. It only advances when a page returns items; a pull-down sets it
 	 * back to the first page.
@@ -61,8 +63,7 @@ public class CollectFragment extends BaseFragment {
 	private ActionDeleteView actionDeleteView;
 	
 	public static CollectFragment getInstance() {
-		CollectFragment fragment = new CollectFragment();
-		return fragment;
+		return new CollectFragment();
 	}
 	
 	@Override
@@ -118,17 +119,17 @@ public class CollectFragment extends BaseFragment {
 	 * button title.
 	 */
 	private void setEditStatus() {
-		if (!isEdit()) {
+		if (!hasItems()) {
 			ToastUtil.showToast(getActivity(), R.string.collect_empty_text);
 			return;
 		}
 		
-		if (isEdit) {
-			isEdit = false;
+		if (isEditOff) {
+			isEditOff = false;
 			setEditStatus(true);
 			actionBarView.setRightViewTitle(R.string.edit_cancel_text);
 		} else {
-			isEdit = true;
+			isEditOff = true;
 			setEditStatus(false);
 			actionBarView.setRightViewTitle(R.string.edit_text);
 		}
@@ -207,7 +208,7 @@ public class CollectFragment extends BaseFragment {
 				public void callback(Object obj) {
 					// A null result leaves the list and the refresh indicator untouched.
 					if (obj != null) {
-						updatePlaListView(isDownRefresh);
+						updatePullListView(isDownRefresh);
 						models.clear();
 						List<HttpNewsListModel.HttpNewsListModelData> newModels = (List<HttpNewsListModel.HttpNewsListModelData>) obj;
 						models.addAll(newModels);
@@ -230,7 +231,7 @@ public class CollectFragment extends BaseFragment {
 	public void updateRefreshUI(boolean isDownRefresh, IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
 		// The refresh indicator for the same direction is closed first, whatever the result, so
 		// the list never stays in the loading state.
-		updatePlaListView(isDownRefresh);
+		updatePullListView(isDownRefresh);
 		
 		if (isHttpSuccess) {
 			if (modelBinding != null) {
@@ -275,7 +276,7 @@ public class CollectFragment extends BaseFragment {
 	
 	private void updateUI(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess, String deleteId) {
 		loadingDialog.dismiss();
-		updatePlaListView(true);
+		updatePullListView(true);
 		if (isHttpSuccess) {
 			// The deleted id is recorded in preferences only after the server confirms; on failure
 			// the selection and edit mode are left as they were.
@@ -305,11 +306,11 @@ public class CollectFragment extends BaseFragment {
 			ToastUtil.showToast(getActivity(), R.string.cellect_info_text);
 		} else {
 			if (PreferenceConfig.getInstance(getActivity()).isLogin()) {
-				requestNewsDelete(deleteId.toString());
+				requestNewsDelete(deleteId);
 			} else {
 				// Logged-out deletes complete locally and synchronously, so the success path runs
 				// at once without the loading dialog.
-				ApiDataBase.getInstance().deleteCollect(getActivity(), deleteId.toString());
+				ApiDataBase.getInstance().deleteCollect(getActivity(), deleteId);
 				deleteSuccess();
 				PreferenceConfig.getInstance(getActivity()).setCollectList(deleteId);
 			}
@@ -321,7 +322,7 @@ public class CollectFragment extends BaseFragment {
 	 * not stay checked for the remaining items.
 	 */
 	private void deleteSuccess() {
-		isEdit = true;
+		isEditOff = true;
 		setEditStatus(false);
 		actionBarView.setRightViewTitle(R.string.edit_text);
 		newsAdapter.deleteSelectedItem();
@@ -332,10 +333,10 @@ public class CollectFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Despite the name, this reports whether the list has any items, not whether edit mode is on.
+	 * Whether the list has any items; edit mode can only be entered when it does.
 	 */
-	public boolean isEdit() {
-		return  models != null && models.size() != 0 ? true : false;
+	public boolean hasItems() {
+		return  models != null && models.size() != 0;
 	}
 	
 	/**
@@ -357,7 +358,7 @@ public class CollectFragment extends BaseFragment {
 			refreshListView.setPullRefreshEnabled(true);
 		}
 	}
-	public void updatePlaListView(boolean isDown) {
+	public void updatePullListView(boolean isDown) {
 		if (isDown) {
 			refreshListView.onPullDownRefreshComplete();
 		} else {
@@ -384,10 +385,10 @@ public class CollectFragment extends BaseFragment {
 			modelImage.setUuid(modelData.getUuid());
 			modelImage.setUrl(modelData.getSimage());
 			intent.putExtra(MenuActivity.KEY_MENU, MenuActivity.MenuType.NewsImage.toString());
-			intent.putExtra("news", modelImage);
+			intent.putExtra(NewsImageFragment.KEY_NEWS_IMAGE, modelImage);
 		} else {
 			intent.putExtra(MenuActivity.KEY_MENU, MenuActivity.MenuType.NewsDetail.toString());
-			intent.putExtra("id", models.get(position));
+			intent.putExtra(NewsDetailFragment.KEY_NEWS, models.get(position));
 		}
 		startActivity(intent);
 	}

@@ -33,8 +33,8 @@ public class MenuActivity extends BaseBackFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menu_layout, TAG);
-		// The KEY_MENU extra is required: if it is missing, equals throws. An unknown value, or
-		// Search, which has no matching branch below the others, leaves the content area empty.
+		// The KEY_MENU extra is required: if it is missing, equals throws. An unknown value
+		// leaves the content area empty.
 		String menuType = getIntent().getStringExtra(KEY_MENU);
 		if (menuType.equals(MenuType.Message.toString())) {
 			replaceFragment(R.id.content_layout, MessageFragment.getInstance());

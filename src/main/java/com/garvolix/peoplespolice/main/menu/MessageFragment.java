@@ -19,6 +19,8 @@ import com.garvolix.peoplespolice.network.request.HttpMessageListCmd.HttpMessage
 import com.garvolix.peoplespolice.network.request.HttpMessageListCmd.HttpMessageListModelBinding;
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
+import com.garvolix.peoplespolice.news.NewsDetailFragment;
+import com.garvolix.peoplespolice.news.NewsImageFragment;
 import com.garvolix.peoplespolice.util.StringUtils;
 import com.garvolix.peoplespolice.util.ToastUtil;
 import com.garvolix.peoplespolice.util.Tools;
@@ -28,8 +30,6 @@ import com.garvolix.peoplespolice.view.action.ActionEmptyView;
 import com.garvolix.peoplespolice.view.pulltorefresh.DefaultExpandableListView;
 import com.garvolix.peoplespolice.view.pulltorefresh.PullToRefreshExpandableListView;
 import com.garvolix.peoplespolice.view.pulltorefresh.internal.PullToRefreshBase;
-
-import java.util.List;
 
 /**
  * Fragment listing the user's messages in an expandable pull-to-refresh list, with an edit mode
@@ -46,10 +46,9 @@ public class MessageFragment extends BaseFragment {
 	private MessageListAdapter messageAdapter;
 	private int page = DEFAULT_PAGE;
 	/**
-	 * True means edit mode is off and the next tap on the right action-bar button enters it; the
-	 * flag is the inverse of what its name suggests.
+	 * True means edit mode is off and the next tap on the right action-bar button enters it.
 	 */
-	private boolean isEdit = true;
+	private boolean isEditOff = true;
 
 	public static MessageFragment getInstance() {
 		return new MessageFragment();
@@ -121,8 +120,8 @@ public class MessageFragment extends BaseFragment {
 		refreshListView.setPullRefreshEnabled(true);
 		messageAdapter = new MessageListAdapter(getActivity());
 		refreshListView.getRefreshableView().setAdapter(messageAdapter);
-		// The refresh is started before the listener is set on the next line, so whether this
-		// first load reaches requestMessageListData depends on when the view calls back.
+		// The refresh is posted to run later, so it starts after the listener below is set and
+		// this first load reaches requestMessageListData.
 		refreshListView.doPullRefreshing(true, 0);
 		refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<DefaultExpandableListView>() {
 					@Override
@@ -218,7 +217,7 @@ public class MessageFragment extends BaseFragment {
 
 		// Both pull states are completed whatever the direction or outcome, so the spinner never
 		// stays stuck after a failed request.
-		updatePlaListView();
+		updatePullListView();
 
 		if (isHttpSuccess) {
 
@@ -251,7 +250,7 @@ public class MessageFragment extends BaseFragment {
 	private void updateDeleteUI(IModelBinding<?, ?> modelBinding,
 			boolean isHttpSuccess) {
 		// Delete results are always finished as a pull-down, whatever gesture was active.
-		updatePlaListView(true);
+		updatePullListView(true);
 		if (isHttpSuccess) {
 			// Local rows are removed only after the server confirms; on failure the selection
 			// stays so the user can retry.
@@ -269,7 +268,7 @@ public class MessageFragment extends BaseFragment {
 	/**
 	 * @Description: 更新ListView
 	 */
-	private void updatePlaListView() {
+	private void updatePullListView() {
 		refreshListView.onPullUpRefreshComplete();
 		refreshListView.onPullDownRefreshComplete();
 		refreshListView.setLastUpdatedLabel(Tools.getCurrentTime());
@@ -296,27 +295,26 @@ public class MessageFragment extends BaseFragment {
 
 		// With an empty list the mode does not toggle; a toast explains that there are no
 		// messages.
-		if (!isEdit()) {
+		if (!hasItems()) {
 			ToastUtil.showToast(getActivity(), R.string.message_empty_text);
 			return;
 		}
-		if (isEdit) {
-			isEdit = false;
+		if (isEditOff) {
+			isEditOff = false;
 			setEditStatus(true);
 			actionBarView.setRightViewTitle(R.string.edit_cancel_text);
 		} else {
-			isEdit = true;
+			isEditOff = true;
 			setEditStatus(false);
 			actionBarView.setRightViewTitle(R.string.edit_text);
 		}
 	}
 
 	/**
-	 * Despite its name, this reports whether the adapter has any items, not whether edit mode is
-	 * on.
+	 * Whether the adapter has any items; edit mode can only be entered when it does.
 	 */
-	public boolean isEdit() {
-		return messageAdapter.getCount() == 0 ? false : true;
+	public boolean hasItems() {
+		return messageAdapter.getCount() != 0;
 	}
 
 	/**
@@ -345,7 +343,7 @@ public class MessageFragment extends BaseFragment {
 	/**
 	 * @Description: 更新ListView
 	 */
-	public void updatePlaListView(boolean isDown) {
+	public void updatePullListView(boolean isDown) {
 		if(isDown) {
 			refreshListView.onPullDownRefreshComplete();
 		} else {
@@ -369,10 +367,9 @@ public class MessageFragment extends BaseFragment {
 	 * @Description: 跳转到详情
 	 */
 	private void toDetail(int groupPosition, int childPosition) {
-		// The adapter's child lists hold HttpNewsListModelData, so messages open as news items;
-		// the cast fails if another type is stored there.
-		HttpNewsListModel.HttpNewsListModelData modelData = (HttpNewsListModel.HttpNewsListModelData) ((List) messageAdapter.getChildList()
-				.get(groupPosition)).get(childPosition);
+		// The adapter's child lists hold HttpNewsListModelData, so messages open as news items.
+		HttpNewsListModel.HttpNewsListModelData modelData = messageAdapter.getChildList()
+				.get(groupPosition).get(childPosition);
 		Intent intent = new Intent(getActivity(), MenuActivity.class);
 		// An image-type item opens the image viewer with a collected-image model built from its
 		// fields; any other type opens the news detail with the item itself.
@@ -382,12 +379,12 @@ public class MessageFragment extends BaseFragment {
 			modelImage.setTitle(modelData.getTitle());
 			modelImage.setUuid(modelData.getUuid());
 			modelImage.setUrl(modelData.getSimage());
-			intent.putExtra("menu", MenuActivity.MenuType.NewsImage.toString());
-			intent.putExtra("news", modelImage);
+			intent.putExtra(MenuActivity.KEY_MENU, MenuActivity.MenuType.NewsImage.toString());
+			intent.putExtra(NewsImageFragment.KEY_NEWS_IMAGE, modelImage);
 		} else {
-			intent.putExtra("menu",
+			intent.putExtra(MenuActivity.KEY_MENU,
 					MenuActivity.MenuType.NewsDetail.toString());
-			intent.putExtra("id", modelData);
+			intent.putExtra(NewsDetailFragment.KEY_NEWS, modelData);
 		}
 		startActivity(intent);
 	}

@@ -21,6 +21,7 @@ import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndex
 import com.garvolix.peoplespolice.network.request.HttpNewsIndexCmd.HttpNewsIndexModelBinding;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModelBinding;
+import com.garvolix.peoplespolice.news.NewsDetailFragment;
 import com.garvolix.peoplespolice.util.ToastUtil;
 import com.garvolix.peoplespolice.util.Tools;
 import com.garvolix.peoplespolice.view.ScorllPagerView;
@@ -232,7 +233,7 @@ public class NewsFragment extends BaseFragment {
 	public void updateUI(boolean isDown, IModelBinding<?, ?> modelBinding,
 			boolean isHttpSuccess) {
 
-		updatePlaListView(isDown);
+		updatePullListView(isDown);
 		
 		if (isHttpSuccess) {
 			if (modelBinding != null) {
@@ -256,7 +257,7 @@ public class NewsFragment extends BaseFragment {
 					newModels = listModel.getNewModels();
 				}
 
-				if (newModels != null && newModels != null) {
+				if (newModels != null) {
 					if (isDown) {
 						// A pull-down replaces the list; a pull-up appends to it.
 						models.clear();
@@ -279,7 +280,7 @@ public class NewsFragment extends BaseFragment {
 	/**
 	 * @Description: 更新ListView
 	 */
-	public void updatePlaListView(boolean isDown) {
+	public void updatePullListView(boolean isDown) {
 		if(isDown) {
 			refreshListView.onPullDownRefreshComplete();
 		} else {
@@ -297,9 +298,9 @@ public class NewsFragment extends BaseFragment {
 		// e.g. position 1 with one header gives index 0.
 		position = position - refreshListView.getRefreshableView().getHeaderViewsCount();
 		Intent intent = new Intent(getActivity(), MenuActivity.class);
-		intent.putExtra("menu", MenuActivity.MenuType.NewsDetail.toString());
-		intent.putExtra("id", models.get(position));
-		intent.putExtra("isRequest", false);
+		intent.putExtra(MenuActivity.KEY_MENU, MenuActivity.MenuType.NewsDetail.toString());
+		intent.putExtra(NewsDetailFragment.KEY_NEWS, models.get(position));
+		intent.putExtra(NewsDetailFragment.KEY_IS_REQUEST, false);
 		startActivity(intent);
 	}
 	

@@ -21,6 +21,7 @@ import com.garvolix.peoplespolice.network.ApiClient;
 import com.garvolix.peoplespolice.network.getmodel.IModelBinding;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModel;
 import com.garvolix.peoplespolice.network.request.HttpNewsListCmd.HttpNewsListModelBinding;
+import com.garvolix.peoplespolice.news.NewsDetailFragment;
 import com.garvolix.peoplespolice.util.StringUtils;
 import com.garvolix.peoplespolice.util.ToastUtil;
 import com.garvolix.peoplespolice.util.Tools;
@@ -97,7 +98,7 @@ public class SearchFragment extends BaseFragment {
         searchView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
 
                 // Only the key-down half of Enter or D-pad center starts a search, so one press
                 // does not fire twice; returning true consumes the key so the field does not also
@@ -105,9 +106,9 @@ public class SearchFragment extends BaseFragment {
                 if (event.getAction() == KeyEvent.ACTION_DOWN
                         && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
                     search();
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
 
@@ -270,9 +271,9 @@ public class SearchFragment extends BaseFragment {
         int index = position - refreshListView.getRefreshableView().getHeaderViewsCount();
 
         final Intent intent = new Intent(getActivity(), MenuActivity.class);
-        intent.putExtra("menu", MenuActivity.MenuType.NewsDetail.toString());
+        intent.putExtra(MenuActivity.KEY_MENU, MenuActivity.MenuType.NewsDetail.toString());
         // The whole item model is sent under the "id" key, not a numeric id.
-        intent.putExtra("id", models.get(index));
+        intent.putExtra(NewsDetailFragment.KEY_NEWS, models.get(index));
         startActivity(intent);
     }
 

@@ -63,12 +63,11 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void initActionBar() {
-        // This local shadows the field; the root is reached as this.view.
-        final ActionBarView view = (ActionBarView) this.view.findViewById(R.id.action_bar_view);
-        view.setBackgroundColor(getResources().getColor(R.color.action_bar_bg_white_color));
-        view.setBackViewImageRes(R.drawable.icon_action_bar_back_red);
-        view.setTitleViewTitleRes(R.string.setting_title_text);
-        view.setRightViewVisible(View.GONE);
+        final ActionBarView actionBarView = (ActionBarView) this.view.findViewById(R.id.action_bar_view);
+        actionBarView.setBackgroundColor(getResources().getColor(R.color.action_bar_bg_white_color));
+        actionBarView.setBackViewImageRes(R.drawable.icon_action_bar_back_red);
+        actionBarView.setTitleViewTitleRes(R.string.setting_title_text);
+        actionBarView.setRightViewVisible(View.GONE);
     }
 
     private void initActionItemView() {
@@ -160,8 +159,8 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ImageLoaderUtil.getInstance().clearCache();
-                // The old label is read before clearing and refreshing, so the toast can report
-                // the size that was removed.
+                // The old label is read before it is refreshed, so the toast can report the size
+                // that was removed.
                 String text = actionItemView.getItemContentViewText();
                 actionItemView.setItemContentViewText("当前缓存" + ImageLoaderUtil.getInstance().getCacheSize());
                 ToastUtil.showToast(getActivity(), "您清理了" + text + "内存！");
