@@ -120,7 +120,6 @@ public class RegisterEmailFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(), R.string.register_success_text);
             RegisterActivationFragment registerActivationFragment = RegisterActivationFragment.getInstance();
             Bundle bundle = new Bundle();
-            // The argument key is "email"; whatever reads these arguments must use the same key.
             bundle.putString(RegisterActivationFragment.KEY_EMAIL, actionInputEmailView.getInputTitleViewText());
             registerActivationFragment.setArguments(bundle);
             // Closes the register screen by the tag of the shared RegisterFragment instance, so

@@ -95,7 +95,7 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<TouchListView> refreshView) {
-						requestData(true);
+						requestData();
 					}
 
 					@Override
@@ -103,7 +103,7 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 							PullToRefreshBase<TouchListView> refreshView) {
 						// Pull-up sends the same request as pull-down, with no page parameter; the
 						// whole list comes again, so it replaces the shown rows.
-						requestData(true);
+						requestData();
 					}
 				});
 		refreshListView.getRefreshableView().setOnItemClickListener(
@@ -117,13 +117,13 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 				});
 	}
 
-	private void requestData(final boolean isDown) {
+	private void requestData() {
 		ApiClient.getInstance().httpPublicSecurityLink(getActivity(),
 				new ApiClient.HttpCallback() {
 					@Override
 					public void callback(IModelBinding<?, ?> modelBinding,
 							boolean isHttpSuccess) {
-						updateUI(isDown, modelBinding, isHttpSuccess);
+						updateUI(modelBinding, isHttpSuccess);
 					}
 				});
 	}
@@ -132,8 +132,7 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 	 * Both refresh indicators are reset before the result is checked, so a failed request still
 	 * ends the spinner. A failure leaves the list as it was and shows no message.
 	 */
-	private void updateUI(final boolean isDown,
-			IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
+	private void updateUI(IModelBinding<?, ?> modelBinding, boolean isHttpSuccess) {
 		updatePullListView();
 		if (isHttpSuccess) {
 			HttpPublicSecurityLinkModelBinding publicSecurityLinkModelBinding = (HttpPublicSecurityLinkModelBinding) modelBinding;
@@ -141,11 +140,8 @@ public class NewsPublicSecurityLinkFragment extends BaseFragment {
 					.getDisplayData();
 			// A response with null data keeps the current rows, even on pull-down.
 			if (linkModel.getData() != null) {
-				// isDown, as both pulls pass it, replaces the whole list; without it rows are
-				// appended.
-				if (isDown) {
-					models.clear();
-				}
+				// The whole list comes with every reply, so it replaces the shown rows.
+				models.clear();
 				models.addAll(linkModel.getData());
 				adapter.notifyDataSetChanged();
 			}

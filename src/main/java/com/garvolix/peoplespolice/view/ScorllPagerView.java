@@ -159,10 +159,7 @@ public class ScorllPagerView extends HorizontalScrollView {
             startX = ev.getX();
         } else if (ev.getAction() != MotionEvent.ACTION_MOVE) {
 
-            // The gesture's pause ends only where the caller has auto scroll on.
-            if (isAutokineticScroll) {
-                startTimer();
-            }
+            startTimer();
 
             float endX = ev.getX();
             float endOffsetX = endX - startX;
@@ -250,8 +247,11 @@ public class ScorllPagerView extends HorizontalScrollView {
         }
     };
 
+    /**
+     * Runs only where the caller has auto scroll on, so a gesture or an attach never turns it on.
+     */
     private void startTimer() {
-        if (timer == null) {
+        if (timer == null && isAutokineticScroll) {
             // Each restart begins by moving forward, whatever direction was active before the
             // pause.
             isLeftScroll = true;
@@ -269,9 +269,7 @@ public class ScorllPagerView extends HorizontalScrollView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (isAutokineticScroll) {
-            startTimer();
-        }
+        startTimer();
     }
 
     @Override

@@ -59,13 +59,8 @@ public abstract class HttpHeaderPostCmd extends HttpCommand {
         respHandler.setUseSynchronousMode(true);
         // 执行请求
         String url = getUrl();
-        // The subclass's request headers (getHeader, null for none) go with the request.
-        if (params == null) {
-            client.post(null, url, getHeader(), (RequestParameters) null, null, respHandler);
-        } else {
-            // getUrl is called a second time here; an implementation that returns varying values
-            // would post elsewhere.
-            client.post(null, getUrl(), getHeader(), params, null, respHandler);
-        }
+        // The subclass's request headers (getHeader, null for none) go with the request; params
+        // may be null.
+        client.post(null, url, getHeader(), params, null, respHandler);
     }
 }
